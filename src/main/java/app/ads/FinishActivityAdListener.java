@@ -1,0 +1,31 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * On a(), requests the next ad and then finishes the context, but only when that context is an
+ * Activity.
+ */
+class FinishActivityAdListener extends AdListener {
+
+    final InterstitialAdManager manager;
+    final Context context;
+
+    FinishActivityAdListener(InterstitialAdManager manager, Context context) {
+        this.manager = manager;
+        this.context = context;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        manager.interstitialAd.loadAd(new AdRequest.Builder().a());
+        if (context instanceof Activity) {
+            ((Activity) context).finish();
+        }
+    }
+}

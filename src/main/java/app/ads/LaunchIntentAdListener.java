@@ -1,0 +1,28 @@
+package app.ads;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * On a(), requests the next ad first, then launches the stored intent through the manager's
+ * context.
+ */
+class LaunchIntentAdListener extends AdListener {
+
+    final InterstitialAdManager manager;
+    final Intent intent;
+
+    LaunchIntentAdListener(InterstitialAdManager manager, Intent intent) {
+        this.manager = manager;
+        this.intent = intent;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        manager.interstitialAd.loadAd(new AdRequest.Builder().a());
+        manager.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * Queues a new ad request whenever the SDK calls a(), and does nothing else.
+ */
+class ReloadAdListener extends AdListener {
+
+    final InterstitialAdManager manager;
+
+    ReloadAdListener(InterstitialAdManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        manager.interstitialAd.loadAd(new AdRequest.Builder().a());
+    }
+}

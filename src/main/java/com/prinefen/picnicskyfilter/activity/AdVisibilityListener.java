@@ -1,0 +1,32 @@
+package com.prinefen.picnicskyfilter.activity;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Hides the banner in a(int) and shows it in d(). A null adView is skipped.
+ */
+class AdVisibilityListener extends com.google.android.gms.ads.b_2	{
+    final AdBaseActivity host;
+    final AdView adView;
+
+    AdVisibilityListener(AdBaseActivity host, AdView adView) {
+        this.host = host;
+        this.adView = adView;
+    }
+
+    @Override
+    public void a(int i) {
+        super.a(i);
+        if (adView != null)
+            adView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        if (adView != null)
+            adView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,34 @@
+package com.prinefen.picnicskyfilter.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class CropConfirmListener implements View.OnClickListener {
+
+    final CropActivityV2 activity;
+
+    //constructor
+    CropConfirmListener(CropActivityV2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The cropped bitmap travels through the static lastBitmap, not through intent extras.
+        if (activity.cropView.getCroppedImage() == null) {
+            activity.finish();
+        }
+        try {
+            AdBaseActivity.setLastBitmap(activity.cropView.getCroppedImage());
+
+        } catch (IllegalArgumentException err) {
+            activity.finish();
+        }
+        Intent intent = new Intent(activity, EditActivity.class);
+        // NEW_TASK is set before the loader helper receives the intent.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.loaderHelper.a(intent);
+        activity.finish();
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.prinefen.picnicskyfilter.activity;
+
+class DefaultAdListener extends com.google.android.gms.ads.b_2	{
+    final AdBaseActivity host;
+
+    DefaultAdListener(AdBaseActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public void a(int i) {
+    }
+}

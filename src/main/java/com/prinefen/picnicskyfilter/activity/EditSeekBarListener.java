@@ -1,0 +1,33 @@
+package com.prinefen.picnicskyfilter.activity;
+
+import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.g;
+import com.warkiz.widget.l;
+
+class EditSeekBarListener implements g {
+    final EditActivity activity;
+
+    EditSeekBarListener(EditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(l seekParams) {
+        // Records whether the latest change came from the user; this is read when tracking stops.
+        this.activity.fromUser = seekParams.d;
+    }
+
+    @Override
+    public void a(IndicatorSeekBar seekBar) {}
+
+    @Override
+    public void b(IndicatorSeekBar seekBar) {
+        // Only user drags redraw. The progress is kept in lightStrength and lightBitmap is rebuilt
+        // before UpdateImageTask runs.
+        if(activity.fromUser) {
+            this.activity.lightStrength = seekBar.getProgress();
+            this.activity.lightBitmap = this.activity.applyFilterLevel(seekBar.getProgress());
+            this.activity.new UpdateImageTask().execute(new Void[0]);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.prinefen.picnicskyfilter.activity;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+/**
+ * Runs the skinSmoother steps off the UI thread on a fresh copy of sourceBitmap, then hands any
+ * result to UpdateImageTask.
+ */
+class FilterProcessTask extends AsyncTask<Void, Void, Void> {
+    final EditActivity activity;
+    final ProgressDialog dialog;
+
+    FilterProcessTask(EditActivity activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public Void doInBackground(Void... voids) {
+        this.activity.skinSmoother.a(this.activity.cachedBitmap, false);
+        this.activity.skinSmoother.e();
+        this.activity.skinSmoother.a(this.activity.zoomFactor);
+        // overrideBitmap is taken between the earlier calls and the final f() call, in this fixed
+        // order.
+        this.activity.overrideBitmap = this.activity.skinSmoother.c();
+        this.activity.skinSmoother.f();
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+        if (this.dialog.isShowing()) this.dialog.dismiss();
+        // A null overrideBitmap shows a failure toast and starts no update task.
+        if (this.activity.overrideBitmap != null)
+            this.activity.new UpdateImageTask().execute(new Void[0]);
+        else
+            Toast.makeText(this.activity, "Unable to Process!", Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        // A mutable ARGB_8888 copy is made on the UI thread before doInBackground, so the
+        // background work gets its own bitmap rather than sourceBitmap.
+        this.activity.cachedBitmap = EditActivity.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+    }
+}

@@ -1,0 +1,19 @@
+package com.prinefen.picnicskyfilter.activity;
+
+/**
+ * Clears the ready flag on the holder's activity when run.
+ */
+class FlagResetRunnableTwo implements Runnable {
+
+    final EditToolClickListener holder;
+
+    //constructor
+    FlagResetRunnableTwo(EditToolClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        this.holder.activity.ready = false;
+    }
+}

@@ -1,0 +1,324 @@
+package com.prinefen.picnicskyfilter.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.prinefen.picnicskyfilter.R;
+import com.prinefen.picnicskyfilter.customlibs.HorizontalListView;
+import com.warkiz.widget.IndicatorSeekBar;
+
+import java.util.Arrays;
+
+import org.wysaid.nativePort.CGENativeLibrary;
+import org.wysaid.view.CameraRecordGLSurfaceView;
+
+/**
+ * Live camera screen with a filter list, an adjust panel and capture. instance points at the most
+ * recently created activity.
+ */
+public class LiveFilterActivity extends AdBaseActivity {
+    public static LiveFilterActivity instance;
+    Dialog loadingDialog;
+    private IndicatorSeekBar smoothBar;
+    RelativeLayout bottomLayout;
+    private IndicatorSeekBar brightBar;
+    private ImageView flashButton;
+    public b.c.a.c.c_2 filterAdapter;
+    public String[] thumbFileNames;
+    public HorizontalListView filterList;
+    public String[] overlayFileNames;
+    public CameraRecordGLSurfaceView cameraView;
+    public TextView messageView;
+    ImageView adjustIcon;
+    ImageView filterIcon;
+    LinearLayout adjustButton;
+    LinearLayout filterButton;
+    LinearLayout adjustLayout;
+    LinearLayout filterLayout;
+    LoadingDialog progressDialog;
+    int flashIndex = 0;
+    private boolean filterPanelHidden = true;
+    private boolean adjustPanelHidden = true;
+    public String overlayPath = "";
+    public String photoPath = "";
+    public CGENativeLibrary.a_2 frameCallback = new LiveFilterListener(this);
+    public String currentFilterName = "";
+    public boolean cameraReady = false;
+    boolean fitFullView = false;
+
+    /**
+     * The argument is the current hidden state: true shows the panel with a slide-in, and false
+     * always hides it. It must not be null, because it is unboxed.
+     */
+    private void toggleAdjustPanel(Boolean adjustHidden) {
+        adjustPanelHidden = adjustHidden;
+        if (adjustPanelHidden) {
+            adjustPanelHidden = false;
+            adjustLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.translate_horizontal_in));
+            adjustLayout.setVisibility(View.VISIBLE);
+            return;
+        }
+        adjustPanelHidden = true;
+        adjustLayout.setVisibility(8);
+    }
+
+    /**
+     * Same rule as toggleAdjustPanel. Passing filterPanelHidden flips the panel, and passing false
+     * forces it hidden.
+     */
+    private void toggleFilterPanel(Boolean panelHidden) {
+        filterPanelHidden = panelHidden;
+        if (filterPanelHidden) {
+            filterPanelHidden = false;
+            filterLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.translate_horizontal_in));
+            filterLayout.setVisibility(View.VISIBLE);
+            return;
+        }
+        filterPanelHidden = true;
+        filterLayout.setVisibility(8);
+    }
+
+    /**
+     * Posting to cameraView runs the runnable on the main thread, so callers off the main thread
+     * may use this.
+     */
+    public void showMessage(String str) {
+        cameraView.post(new LiveToastRunnable(this, str));
+    }
+
+    // Advances the flash mode index through auto, on and off.
+    public void cycleFlashMode(boolean z, int i) {
+        String[] strArr = new String[]{"auto", "on", "off"};
+        int[] iArr = new int[]{R.drawable.ic_flash_auto_black_24dp, R.drawable.ic_flash_on_black_24dp, R.drawable.ic_flash_off_black_24dp};
+        Log.e("inchaalah", String.valueOf(flashIndex));
+        // The modulo keeps the index in 0..2, so from 2 it wraps back to 0.
+        flashIndex++;
+        flashIndex %= strArr.length;
+    }
+
+    public void myActions(View view) {
+        switch (view.getId()) {
+            case R.id.button_adjust:
+                b.c.a.g.f.a(activity, 3, new CropPermissionCallback(this));
+                return;
+            case R.id.button_capture:
+                // cameraReady is set only at the end of onCreate. Taps before that only show a
+                // message.
+                if (cameraReady) {
+                    progressDialog.showLoading("Taking Picture...");
+                    cameraView.a(new FilterPictureCallback(this), null, photoPath, 1.0f, true);
+                    return;
+                }
+                showMessage("Not ready to take picture!");
+                return;
+            case R.id.button_filter:
+                // Flips the filter panel, forces the adjust panel hidden and hides the bottom bar
+                // while a panel is open.
+                toggleFilterPanel(filterPanelHidden);
+                toggleAdjustPanel(false);
+                bottomLayout.setVisibility(8);
+                return;
+            case R.id.close_adjust:
+                // Both close buttons hide both panels and slide the bottom bar back in.
+                toggleAdjustPanel(false);
+                toggleFilterPanel(false);
+                bottomLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.translate_horizontal_in));
+                bottomLayout.setVisibility(View.VISIBLE);
+                return;
+            case R.id.close_filter:
+                toggleAdjustPanel(false);
+                toggleFilterPanel(false);
+                bottomLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.translate_horizontal_in));
+                bottomLayout.setVisibility(View.VISIBLE);
+                return;
+            case R.id.fit_button:
+                // XOR with true toggles the fit flag on each tap.
+                fitFullView ^= true;
+                cameraView.setFitFullView(fitFullView);
+                return;
+            case R.id.flash_button:
+                cycleFlashMode(false, 0);
+                return;
+            case R.id.home_button:
+                finish();
+                return;
+            case R.id.img_switch_camera:
+                cameraView.c();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        Uri data;
+        // Request code 24 is handled the same way in MainActivity. A returned URI opens
+        // CropActivityV2 with it as the string extra "imageuri".
+        if (i == 24) {
+            if (i2 != Activity.RESULT_OK) {
+                Toast.makeText(this, "Cannot retrieve image!", 0).show();
+            } else if (intent != null) {
+                data = intent.getData();
+                if (data != null) {
+                    Intent intent2 = new Intent(activity, CropActivityV2.class);
+                    intent2.putExtra("imageuri", data.toString());
+                    startActivity(intent2);
+                    return;
+                }
+                Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, 0).show();
+            } else {
+                Toast.makeText(this, "Unsupported Image Format! Please try again", 0).show();
+            }
+        }
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Feature 1 is Window.FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. Window features
+        // must be requested before setContentView.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        try {
+            setContentView(R.layout.activity_live_filter);
+        } catch (RuntimeException unused) {
+            finish();
+        }
+        progressDialog = new LoadingDialog(activity);
+        adManager.a(b.e.a.b.h.a(this));
+        cameraView = findViewById(R.id.myGLSurfaceView);
+        cameraView.a(true);
+        // Set before initViews starts ListFilesTask, whose onPostExecute builds the filter adapter
+        // from instance.
+        instance = this;
+        cameraView.a(2048, 2048, true);
+        cameraView.setOnTouchListener(new FocusTouchListener(this));
+        initViews();
+        // Set last, after the camera view and all views are set up, so capture is refused until
+        // then.
+        cameraReady = true;
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    public void onPause() {
+        super.onPause();
+        c.a.a.c_2.c().i();
+        Log.i("libCGE_java", "activity onPause...");
+        cameraView.a(null);
+        // The camera view is paused here and resumed in onResume. Keep the two calls paired.
+        cameraView.onPause();
+    }
+
+    public void onResume() {
+        super.onResume();
+        cameraView.onResume();
+    }
+
+    public void initViews() {
+        filterList = findViewById(R.id.hl_fx);
+        smoothBar = findViewById(R.id.bar_smooth);
+        brightBar = findViewById(R.id.bar_bright);
+        adjustLayout = findViewById(R.id.layout_adjust);
+        adjustIcon = findViewById(R.id.icon_adjust);
+        adjustButton = findViewById(R.id.button_adjust);
+        filterLayout = findViewById(R.id.layout_filter);
+        filterIcon = findViewById(R.id.icon_filter);
+        filterButton = findViewById(R.id.button_filter);
+        bottomLayout = findViewById(R.id.bottomly);
+        flashButton = findViewById(R.id.flash_button);
+        if (Build.VERSION.SDK_INT < 21) {
+            filterButton.setVisibility(8);
+            adjustButton.setVisibility(8);
+        }
+        // Asset names are listed off the main thread. The filter list gets its adapter only after
+        // the task finishes.
+        new ListFilesTask().execute(new Void[0]);
+        try {
+            CGENativeLibrary.a(frameCallback, null);
+        } catch (UnsatisfiedLinkError unused) {
+            Toast.makeText(activity, "camera frame loader not supported for your device", 1).show();
+            finish();
+            MainActivity.requestPermission(activity, cameraHelper);
+        }
+        filterList.setOnItemClickListener(new FilterItemClickListener2(this));
+        smoothBar.setOnSeekChangeListener(new BeautifySeekListener(this));
+    }
+
+    /**
+     * Writes the outer loadingDialog and messageView, so a second instance replaces the ones
+     * earlier instances use.
+     */
+    public class LoadingDialog {
+        public LoadingDialog(Context context) {
+            loadingDialog = new Dialog(context);
+            loadingDialog.requestWindowFeature(1);
+            loadingDialog.setContentView(R.layout.loading_progress);
+            // ColorDrawable(0) is fully transparent, leaving only the layout's own background
+            // visible.
+            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            messageView = loadingDialog.findViewById(R.id.messageDialog);
+        }
+
+        public void dismissLoading() {
+            loadingDialog.dismiss();
+        }
+
+        public void showLoading(String str) {
+            messageView.setText(str);
+            loadingDialog.show();
+        }
+    }
+
+    private class ListFilesTask extends AsyncTask<Void, Void, Void> {
+        /**
+         * Runs off the main thread. On failure the stack trace is printed and the name arrays keep
+         * their earlier values.
+         */
+        public Void doInBackground(Void... voidArr) {
+            try {
+                thumbFileNames = getAssets().list(getString(R.string.overlaythumbimgpath));
+                overlayFileNames = getAssets().list(getString(R.string.overlayimgpath));
+                return null;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+
+        /**
+         * Runs on the main thread after doInBackground, so filterList may be touched here. Only
+         * the thumbnail names are bound.
+         */
+        public void onPostExecute(Void voidR) {
+            super.onPostExecute(voidR);
+            filterAdapter = new b.c.a.c.c_2(LiveFilterActivity.instance);
+            filterAdapter.a(getString(R.string.overlaythumbimgpath));
+            filterAdapter.a(Arrays.asList(thumbFileNames));
+            filterList.setAdapter(filterAdapter);
+            cycleFlashMode(true, 2);
+        }
+
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+    }
+}

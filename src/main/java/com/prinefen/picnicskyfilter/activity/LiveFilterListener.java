@@ -1,0 +1,11 @@
+package com.prinefen.picnicskyfilter.activity;
+
+import org.wysaid.nativePort.CGENativeLibrary;
+
+class LiveFilterListener implements CGENativeLibrary.a_2 {
+    final LiveFilterActivity activity;
+
+    LiveFilterListener(LiveFilterActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,33 @@
+package com.prinefen.picnicskyfilter.activity;
+
+import android.widget.Toast;
+
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+
+import java.util.List;
+
+class PermissionsListener implements MultiplePermissionsListener {
+    final CropPermissionCallback owner;
+
+    PermissionsListener(CropPermissionCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+        // Continues only when every requested permission is granted; a partial grant does nothing
+        // and shows no message.
+        if (multiplePermissionsReport.areAllPermissionsGranted()) {
+            this.owner.activity.cameraHelper.b(24);
+        }
+    }
+
+    @Override
+    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+        // The rationale callback only shows a "Permission Denied" toast.
+        Toast.makeText(this.owner.activity.activity, "Permission Denied", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,36 @@
+package com.prinefen.picnicskyfilter.activity;
+
+import com.google.android.gms.ads.d_2;
+
+/**
+ * Only a(int) and d() act on interstitialAd3; the other callbacks are empty.
+ */
+class SaveAdListener extends com.google.android.gms.ads.b_2 {
+    final SaveActivity activity;
+
+    SaveAdListener(SaveActivity saveActivity) {
+        this.activity = saveActivity;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void a(int i) {
+        this.activity.interstitialAd3.a(new d_2.a_2().a());
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void d() {
+        this.activity.interstitialAd3.c();
+    }
+
+    @Override
+    public void e() {
+    }
+}

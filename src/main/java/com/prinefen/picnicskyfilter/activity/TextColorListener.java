@@ -1,0 +1,26 @@
+package com.prinefen.picnicskyfilter.activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.prinefen.picnicskyfilter.customview.StickerFrame;
+
+/**
+ * Sets the picked color i as the text color of the selected frame.
+ */
+class TextColorListener implements b.b.a.a.a_2 {
+    final TextStyleClickListener host;
+
+    TextColorListener(TextStyleClickListener w) {
+        this.host = w;
+    }
+
+    @Override
+    public void a(DialogInterface dialogInterface, int i, Integer[] numArr) {
+        View findViewById = this.host.activity.findViewById(this.host.activity.selectedClipId);
+        // A missing view or a view that is not a StickerFrame is ignored.
+        if (findViewById instanceof StickerFrame) {
+            ((StickerFrame) this.host.activity.findViewById(this.host.activity.selectedClipId)).setTextColor(i);
+        }
+    }
+}
