@@ -5,7 +5,7 @@ import android.content.Context;
 
 import b.a.b.l;
 
-import com.karumi.dexter.R;
+import com.prinefen.picnicskyfilter.R;
 
 public class RateUtils {
 

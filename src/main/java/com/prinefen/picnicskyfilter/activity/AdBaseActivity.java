@@ -19,8 +19,6 @@ import shared.app.core.base.BaseActivity;
 import app.share.ScreenshotHelper;
 import app.adconfig.AdConfig;
 import shared.app.core.data.DataHelper;
-import shared.ext.lib.core.SharedManager;
-import shared.ext.lib.core.SharedOptions;
 
 import com.prinefen.picnicskyfilter.R;
 import com.google.ads.consent.ConsentForm;
@@ -36,6 +34,9 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -167,12 +168,12 @@ public abstract class AdBaseActivity extends BaseActivity {
         return bundle;
     }
 
-    public SharedOptions primaryAdUnit = AdConfig.BANNER_UNIT_PRIMARY;
-    public SharedOptions secondaryAdUnit = AdConfig.BANNER_UNIT_SECONDARY;
+    public DisplayImageOptions primaryAdUnit = AdConfig.options8888;
+    public DisplayImageOptions secondaryAdUnit = AdConfig.options4444;
     private static AdLoader interstitialAd;
     private static ConsentForm consentForm;
 
-    public SharedManager adManager;
+    public ImageLoader adManager;
     public Activity activity;
     public ScreenshotHelper cameraHelper;
     public DataHelper dataHelper;
@@ -302,13 +303,13 @@ public abstract class AdBaseActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppCompatDelegate.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // Listener classes reach the activity through this field, for example as activity.activity
         // for Dexter and Toasts.
         activity = this;
         cameraHelper = new ScreenshotHelper(activity);
         dataHelper = new DataHelper(activity);
-        adManager = SharedManager.a();
+        adManager = ImageLoader.getInstance();
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 
 import app.adconfig.AdConfig;
 import app.ads.InterstitialAdManager;
-import b.e.a.b.d_2;
-import b.e.a.b.f_2;
-import b.e.a.b.h;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import com.edmodo.cropper.CropImageView;
 import com.prinefen.picnicskyfilter.R;
@@ -22,16 +22,16 @@ import java.io.File;
  * Crop screen. It loads the image named by the "imageuri" extra into the cropper and wires the
  * ratio, save and close buttons.
  */
-public class CropActivityV2 extends androidx.appcompat.app.m {
+public class CropActivityV2 extends androidx.appcompat.app.AppCompatActivity {
     private RelativeLayout layoutRatioFree;
     private RelativeLayout layoutRatio1x1;
     private RelativeLayout layoutRatio3x2;
     private RelativeLayout layoutRatio16x9;
     private RelativeLayout layoutRatio9x16;
     public InterstitialAdManager loaderHelper;
-    private f_2 imageLoader;
+    private ImageLoader imageLoader;
     View.OnClickListener ratioClickListener;
-    public d_2 displayOptions = AdConfig.displayOptions;
+    public DisplayImageOptions displayOptions = AdConfig.options8888;
     CropImageView cropView;
     Bitmap bitmap;
     RelativeLayout mainLayout;
@@ -51,7 +51,7 @@ public class CropActivityV2 extends androidx.appcompat.app.m {
 
     public void initViews() {
         // imageLoader has to be set here because onCreate uses it right after initViews.
-        imageLoader = f_2.a();
+        imageLoader = ImageLoader.getInstance();
 
         cropView = (CropImageView) findViewById(R.id.iv_cropview);
         mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
@@ -88,9 +88,9 @@ public class CropActivityV2 extends androidx.appcompat.app.m {
         // so callers must always supply "imageuri".
         String stringExtra = getIntent().getStringExtra("imageuri");
         if (stringExtra.contains("content")) {
-            bitmap = imageLoader.a(stringExtra, displayOptions);
+            bitmap = imageLoader.loadImageSync(stringExtra, displayOptions);
         } else {
-            bitmap = imageLoader.a("file://" + stringExtra, displayOptions);
+            bitmap = imageLoader.loadImageSync("file://" + stringExtra, displayOptions);
         }
 
         postBitmap(bitmap);

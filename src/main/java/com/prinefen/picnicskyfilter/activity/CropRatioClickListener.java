@@ -24,17 +24,17 @@ class CropRatioClickListener implements View.OnClickListener {
                 activity.cropView.setFixedAspectRatio(false);
                 break;
             case R.id.rl_ration_16_9:
-                activity.cropView.a(16, 9);
+                activity.cropView.setAspectRatio(16, 9);
                 break;
             case R.id.rl_ration_1_1:
                 activity.cropView.setFixedAspectRatio(true);
-                activity.cropView.a(1, 1);
+                activity.cropView.setAspectRatio(1, 1);
                 break;
             case R.id.rl_ration_3_2:
-                activity.cropView.a(3, 2);
+                activity.cropView.setAspectRatio(3, 2);
                 break;
             case R.id.rl_ration_9_16:
-                activity.cropView.a(9, 16);
+                activity.cropView.setAspectRatio(9, 16);
                 break;
         }
 

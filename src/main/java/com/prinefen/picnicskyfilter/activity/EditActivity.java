@@ -1085,9 +1085,9 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
             if (requestCode == 24) {
                 Uri txtOverlayUri = data.getData();
                 if (txtOverlayUri.toString().contains("content"))
-                    adManager.a(txtOverlayUri.toString(), primaryAdUnit);
+                    adManager.loadImageSync(txtOverlayUri.toString(), primaryAdUnit);
                 else
-                    adManager.a("file://" + txtOverlayUri.toString(),
+                    adManager.loadImageSync("file://" + txtOverlayUri.toString(),
                             primaryAdUnit);
 
 
@@ -1163,7 +1163,7 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
         interstitialAd2.a(new d_2.a_2().a());
         adHelper.init(getApplicationContext());
 
-        adManager.a(b.e.a.b.h.a(this));
+        adManager.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
         // The calls below use views that bindViews looks up, so they must stay after it.
         bindViews();
         moveImage.setImageBitmap(sourceBitmap);
@@ -1389,7 +1389,7 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
             // Index 0 means "none". It skips loading but does not clear a layer loaded earlier, so
             // the old layer stays in the composition.
             if (lightIndex != 0) {
-                lightBitmap = adManager.a("assets://"
+                lightBitmap = adManager.loadImageSync("assets://"
                         + getString(R.string.lightimgpath) + "/"
                         + lightNames[lightIndex]);
 
@@ -1430,7 +1430,7 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
             }
 
             if (overlayIndex != 0) {
-                overlayBitmap = adManager.a("assets://"
+                overlayBitmap = adManager.loadImageSync("assets://"
                         + getString(R.string.overlayimgpath) + "/"
                         + overlayNames[overlayIndex]);
 
@@ -1471,7 +1471,7 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
 
 
             if (frameIndex != 0) {
-                frameBitmap = adManager.a("assets://"
+                frameBitmap = adManager.loadImageSync("assets://"
                         + getString(R.string.frameimgpath) + "/"
                         + frameNames[frameIndex]);
 

@@ -201,7 +201,7 @@ public class LiveFilterActivity extends AdBaseActivity {
             finish();
         }
         progressDialog = new LoadingDialog(activity);
-        adManager.a(b.e.a.b.h.a(this));
+        adManager.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
         cameraView = findViewById(R.id.myGLSurfaceView);
         cameraView.a(true);
         // Set before initViews starts ListFilesTask, whose onPostExecute builds the filter adapter

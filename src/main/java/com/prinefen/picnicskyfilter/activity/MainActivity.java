@@ -17,7 +17,8 @@ import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import b.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import com.prinefen.picnicskyfilter.R;
 import com.google.android.gms.ads.AdView;
@@ -178,8 +179,8 @@ public class MainActivity extends AdBaseActivity implements AdapterView.OnItemCl
             }
             adView.a(aVar.a());
         }
-        adManager = f_2.a();
-        adManager.a(b.e.a.b.h.a(this));
+        adManager = ImageLoader.getInstance();
+        adManager.init(ImageLoaderConfiguration.createDefault(this));
         adsLayout = findViewById(R.id.linearAds);
     }
 

@@ -19,7 +19,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import b.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import com.prinefen.picnicskyfilter.R;
 import com.google.android.gms.ads.AdRequest;
@@ -180,8 +181,8 @@ public class SaveActivity extends AdBaseActivity {
             this.pictureView.setImageBitmap(this.bitmap);
         }
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-        this.adManager = f_2.a();
-        this.adManager.a(b.e.a.b.h.a(this));
+        this.adManager = ImageLoader.getInstance();
+        this.adManager.init(ImageLoaderConfiguration.createDefault(this));
         this.moreLayout = (LinearLayout) findViewById(R.id.more_layout);
         this.adsLayout = (RelativeLayout) findViewById(R.id.linearAds);
         this.moreImage1 = (ImageView) findViewById(R.id.img_more1);

@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import b.e.a.b.d_2;
-import b.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.prinefen.picnicskyfilter.R;
 import com.prinefen.picnicskyfilter.utils.DimensionConverter;
@@ -40,7 +40,7 @@ public class ClipArtView extends RelativeLayout implements Serializable {
     int offsetX, offsetY;
     ImageView imageView;
     RelativeLayout container;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     public LayoutInflater inflater;
     RelativeLayout top;
     public FontUtils.ClipArtEntity clipArtEntity;
@@ -65,14 +65,14 @@ public class ClipArtView extends RelativeLayout implements Serializable {
         // along with the image.
         container = this;
 
-        d_2.a_2 displayOptionsBuilder = new d_2.a_2();
-        displayOptionsBuilder.a(true);
-        displayOptionsBuilder.b(true);
-        displayOptionsBuilder.c(true);
-        displayOptionsBuilder.a(ContextCompat.getDrawable(context, R.drawable.ic_loading));
-        displayOptionsBuilder.a(Bitmap.Config.ARGB_8888);
+        DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder();
+        displayOptionsBuilder.cacheInMemory(true);
+        displayOptionsBuilder.cacheOnDisk(true);
+        displayOptionsBuilder.considerExifParams(true);
+        displayOptionsBuilder.showImageOnLoading(ContextCompat.getDrawable(context, R.drawable.ic_loading));
+        displayOptionsBuilder.bitmapConfig(Bitmap.Config.ARGB_8888);
 
-        displayOptions = displayOptionsBuilder.a();
+        displayOptions = displayOptionsBuilder.build();
 
         startX = 0;
         startY = 0;
@@ -166,8 +166,8 @@ public class ClipArtView extends RelativeLayout implements Serializable {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             showBitmap(bitmap);
         } else {
-            f_2.a()
-                    .a(clipArtEntity.getImageUri(), displayOptions, new ImageLoadListener(this));
+            ImageLoader.getInstance()
+                    .loadImage(clipArtEntity.getImageUri(), displayOptions, new ImageLoadListener(this));
         }
     }
 

@@ -4,9 +4,11 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.prinefen.picnicskyfilter.R;
 
-class ImageLoadListener implements b.e.a.b.f.a_2 {
+class ImageLoadListener implements ImageLoadingListener {
   final ClipArtView sticker;
 
   ImageLoadListener(ClipArtView sticker) {
@@ -14,12 +16,12 @@ class ImageLoadListener implements b.e.a.b.f.a_2 {
   }
 
   @Override
-  public void a(String imageUri, View view) {
+  public void onLoadingStarted(String imageUri, View view) {
 
   }
 
   @Override
-  public void a(String imageUri, View view, Bitmap loadedImage) {
+  public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     // A loaded bitmap is shown stretched, saved through clipArtEntity, and marked with load state
     // -1. A null bitmap marks the load failed and shows the centred placeholder.
     if (loadedImage != null) {
@@ -35,7 +37,7 @@ class ImageLoadListener implements b.e.a.b.f.a_2 {
   }
 
   @Override
-  public void a(String imageUri, View view, b.e.a.b.a.b_2 failReason) {
+  public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     // The copy saved by clipArtEntity is tried first. The placeholder is used only when that
     // returns null.
     Bitmap bitmap = sticker.clipArtEntity.loadBitmap(sticker.context);
@@ -49,7 +51,7 @@ class ImageLoadListener implements b.e.a.b.f.a_2 {
   }
 
   @Override
-  public void b(String imageUri, View view) {
+  public void onLoadingCancelled(String imageUri, View view) {
 
   }
 }
