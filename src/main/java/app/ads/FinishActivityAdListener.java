@@ -23,7 +23,7 @@ class FinishActivityAdListener extends AdListener {
     @Override
     public void a() {
         super.a();
-        manager.interstitialAd.loadAd(new AdRequest.Builder().a());
+        manager.interstitialAd.loadAd(new AdRequest.Builder().build());
         if (context instanceof Activity) {
             ((Activity) context).finish();
         }

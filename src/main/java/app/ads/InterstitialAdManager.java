@@ -36,7 +36,7 @@ public class InterstitialAdManager {
         interstitialAd.setAdUnitId(idd);
 
         // Requests the first ad at construction, before any show method runs.
-        interstitialAd.loadAd(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
     }
 

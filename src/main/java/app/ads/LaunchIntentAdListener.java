@@ -22,7 +22,7 @@ class LaunchIntentAdListener extends AdListener {
     @Override
     public void a() {
         super.a();
-        manager.interstitialAd.loadAd(new AdRequest.Builder().a());
+        manager.interstitialAd.loadAd(new AdRequest.Builder().build());
         manager.context.startActivity(intent);
     }
 }

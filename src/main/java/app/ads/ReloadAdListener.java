@@ -17,6 +17,6 @@ class ReloadAdListener extends AdListener {
     @Override
     public void a() {
         super.a();
-        manager.interstitialAd.loadAd(new AdRequest.Builder().a());
+        manager.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -23,7 +23,7 @@ class StartActivityAdListener extends AdListener {
     @Override
     public void a() {
         super.a();
-        manager.interstitialAd.loadAd(new AdRequest.Builder().a());
+        manager.interstitialAd.loadAd(new AdRequest.Builder().build());
         manager.context.startActivity(new Intent(manager.context, activityClass));
     }
 }

@@ -30,7 +30,7 @@ public class ScreenshotHelper {
      * Static, so the camera output URI outlives this helper instance. launchCamera overwrites it
      * on every call.
      */
-    private static Uri pendingImageUri;
+    public static Uri pendingImageUri;
     Activity activity;
 
     public ScreenshotHelper(Context context) {

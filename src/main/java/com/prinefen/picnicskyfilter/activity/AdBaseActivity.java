@@ -139,7 +139,7 @@ public abstract class AdBaseActivity extends BaseActivity {
         VideoController vc = nativeAd.j();
 
         if (vc.a()) {
-            vc.a(new NativeVideoCallbacks());
+            vc.a(new DefaultAdCallback());
         }
 
     }
@@ -205,7 +205,7 @@ public abstract class AdBaseActivity extends BaseActivity {
         adMode = mode;
         adContainer = container;
         ConsentInformation consentInformation = ConsentInformation.getInstance(context);
-        String[] publisherIds = {AdConfig.PUBLISHER_ID};
+        String[] publisherIds = {AdConfig.publisherId};
         consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentUpdateListener(this, context));
     }
 
@@ -217,9 +217,9 @@ public abstract class AdBaseActivity extends BaseActivity {
 
         AdLoader.Builder builder;
         if (context instanceof MainActivity) {
-            builder = new AdLoader.Builder(context, AdConfig.INTERSTITIAL_UNIT_MAIN);
+            builder = new AdLoader.Builder(context, AdConfig.adUnitId);
         } else {
-            builder = new AdLoader.Builder(context, AdConfig.INTERSTITIAL_UNIT);
+            builder = new AdLoader.Builder(context, AdConfig.secondaryAdUnitId);
         }
         builder.a(new NativeAdLoadedListener(this, context, ad_container));
 
@@ -228,9 +228,9 @@ public abstract class AdBaseActivity extends BaseActivity {
                 .setVideoOptions(new VideoOptions.Builder().a(true).a()).a();
 
         builder.withNativeAdOptions(adOptions);
-        builder.a(new DefaultAdCallback(this));
+        builder.a(new DefaultAdListener(this));
         interstitialAd = builder.a();
-        interstitialAd.loadAd(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void showAds(Context context) {
@@ -239,7 +239,7 @@ public abstract class AdBaseActivity extends BaseActivity {
             loadInterstitialAd(context, adContainer);
             // A second, non-personalized request is sent on the loader that loadInterstitialAd
             // just created.
-            interstitialAd.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, createNpaBundle()).a());
+            interstitialAd.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, createNpaBundle()).build());
         }
 
         if (adMode == 0) {
@@ -260,7 +260,7 @@ public abstract class AdBaseActivity extends BaseActivity {
             }
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             AdRequest adRequest = new AdRequest.Builder()
-                    .addNetworkExtrasBundle(AdMobAdapter.class, createNpaBundle()).a();
+                    .addNetworkExtrasBundle(AdMobAdapter.class, createNpaBundle()).build();
             if (adRequest != null) {
                 adView.loadAd(adRequest);
                 adView.setAdListener(new BannerVisibilityListener(this, adView));
@@ -275,7 +275,7 @@ public abstract class AdBaseActivity extends BaseActivity {
 
         if (adMode == 1) {
             loadInterstitialAd(context, adContainer);
-            interstitialAd.loadAd(new AdRequest.Builder().a());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
 
         if (adMode == 0) {
@@ -292,7 +292,7 @@ public abstract class AdBaseActivity extends BaseActivity {
                 (((SaveActivity) context).adsLayout).addView(adView);
             }
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             if (adRequest != null) {
                 adView.loadAd(adRequest);
                 adView.setAdListener(new AdVisibilityListener(this, adView));

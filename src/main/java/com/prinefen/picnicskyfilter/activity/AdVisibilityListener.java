@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Hides the banner in a(int) and shows it in d(). A null adView is skipped.
  */
-class AdVisibilityListener extends com.google.android.gms.ads.b_2	{
+class AdVisibilityListener extends com.google.android.gms.ads.AdListener	{
     final AdBaseActivity host;
     final AdView adView;
 

@@ -17,7 +17,7 @@ class AssetItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.addSticker(FontUtils.loadFromAssets("assets://" + activity.bgColorAdapter.getFolderName() + "/" + activity.bgColorAdapter.getItems().get(position)));
+        activity.addClipArt(FontUtils.loadFromAssets("assets://" + activity.bgColorAdapter.getFolderName() + "/" + activity.bgColorAdapter.getItems().get(position)));
         activity.alphaanimationreverse(activity.stickerGrid);
     }
 }

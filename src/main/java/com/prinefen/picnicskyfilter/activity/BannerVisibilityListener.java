@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Same as AdVisibilityListener, but adView must be non-null because it is used without a check.
  */
-class BannerVisibilityListener extends com.google.android.gms.ads.b_2	{
+class BannerVisibilityListener extends com.google.android.gms.ads.AdListener	{
     final AdBaseActivity host;
     final AdView adView;
 

@@ -3,9 +3,9 @@ package com.prinefen.picnicskyfilter.activity;
 import android.content.DialogInterface;
 
 class CancelClickListener implements DialogInterface.OnClickListener {
-    final TextStyleClickListener host;
+    final ToolbarClickListener host;
 
-    CancelClickListener(TextStyleClickListener w) {
+    CancelClickListener(ToolbarClickListener w) {
         this.host = w;
     }
 

@@ -41,7 +41,7 @@ class ConsentFormHandler extends ConsentFormListener {
                 this.host.showAds(this.context);
                 break;
             case UNKNOWN:
-                if (ConsentInformation.a(this.context).c())
+                if (ConsentInformation.getInstance(this.context).c())
                     this.host.createConsentForm(this.context);
                 else
                     this.host.showAds(this.context);

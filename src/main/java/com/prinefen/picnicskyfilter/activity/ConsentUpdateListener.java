@@ -32,7 +32,7 @@ class ConsentUpdateListener implements ConsentInfoUpdateListener {
             case UNKNOWN:
                 Log.e("tagConsent", "UNKNOWN");
 
-                if (ConsentInformation.a(context).c()) {
+                if (ConsentInformation.getInstance(context).c()) {
                     this.host.createConsentForm(context);
                 } else {
                     this.host.loadAds(context);

@@ -74,7 +74,7 @@ public class CropActivityV2 extends androidx.appcompat.app.AppCompatActivity {
         loaderHelper = new InterstitialAdManager(getApplicationContext());
         // Must come after initViews, which assigns imageLoader, and before any image is loaded
         // below.
-        imageLoader.a(h.a(this));
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 
         ratioClickListener = new CropRatioClickListener(this);
         saveButton.setOnClickListener(new CropConfirmListener(this));

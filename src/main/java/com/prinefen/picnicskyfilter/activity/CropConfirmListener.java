@@ -27,7 +27,7 @@ class CropConfirmListener implements View.OnClickListener {
         Intent intent = new Intent(activity, EditActivity.class);
         // NEW_TASK is set before the loader helper receives the intent.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.loaderHelper.a(intent);
+        activity.loaderHelper.showAdOrStart(intent);
         activity.finish();
 
     }

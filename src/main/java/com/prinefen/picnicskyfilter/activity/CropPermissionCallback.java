@@ -7,19 +7,19 @@ import app.permission.PermissionHelper;
 import com.karumi.dexter.Dexter;
 
 /**
- * Handles request 3 from the live filter screen. It prepares the crop intent, then asks for
- * storage permissions only.
+ * Handles request 3 from the gallery button and the live filter screen. It prepares the crop
+ * intent, then asks for storage permissions only.
  */
 class CropPermissionCallback implements PermissionHelper.PermissionCallback {
 
-    final LiveFilterActivity activity;
+    final AdBaseActivity activity;
 
-    CropPermissionCallback(LiveFilterActivity activity) {
+    CropPermissionCallback(AdBaseActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onPermissionResult(int request, boolean plusAdded) {
+    public void onResult(int request, boolean plusAdded) {
         if (request == 3 && plusAdded) {
             // The intent is set before the permission check, so it exists even if the user denies
             // access.

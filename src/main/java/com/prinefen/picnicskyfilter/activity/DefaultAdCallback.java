@@ -1,6 +1,6 @@
 package com.prinefen.picnicskyfilter.activity;
 
-final class DefaultAdCallback extends com.google.android.gms.ads.m.a_2	{
+final class DefaultAdCallback extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks	{
     DefaultAdCallback() {
     }
 

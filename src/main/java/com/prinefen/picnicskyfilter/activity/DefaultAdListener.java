@@ -1,6 +1,6 @@
 package com.prinefen.picnicskyfilter.activity;
 
-class DefaultAdListener extends com.google.android.gms.ads.b_2	{
+class DefaultAdListener extends com.google.android.gms.ads.AdListener	{
     final AdBaseActivity host;
 
     DefaultAdListener(AdBaseActivity host) {

@@ -52,7 +52,7 @@ import com.prinefen.picnicskyfilter.utils.AmniXSkinSmooth;
 import com.prinefen.picnicskyfilter.utils.DimensionConverter;
 import com.prinefen.picnicskyfilter.utils.FontUtils;
 import com.prinefen.picnicskyfilter.utils.filter.FilterConfigLoader;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
     public InterstitialAdManager adHelper;
     public RelativeLayout adsLayout;
     public AmniXSkinSmooth skinSmoother;
-    public com.google.android.gms.ads.h interstitialAd2;
+    public com.google.android.gms.ads.InterstitialAd interstitialAd2;
     public Bitmap overrideBitmap;
     /**
      * Radius in bitmap pixels: createEraserBitmap draws it on the bitmap canvas without dividing
@@ -85,6 +85,8 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
      */
     public float brushRadius = 100.0f;
     boolean ready;
+    boolean fromUser, seekFromUser;
+    View rootView;
     HorizontalListView overlayList;
     LinearLayout ovalSmallLayout;
     HorizontalListView stickerCategoryList;
@@ -515,7 +517,7 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
         }
         resizeLayout.setOnTouchListener(new ResizeTouchListener(this));
         mainLayout.setOnTouchListener(new MainTouchListener(this));
-        backIcon.setOnClickListener(new BackIconClickListener(this));
+        backIcon.setOnClickListener(new EditBackClickListener(this));
         originalImageView.setOnTouchListener(new OriginalImageTouchListener(this));
         doneIcon.setOnClickListener(new EditDoneClickListener(this));
         closeIcon.setOnClickListener(new EditBackClickListener(this));
@@ -1158,10 +1160,9 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
         adHelper = new InterstitialAdManager(this);
 
         setupAds(this, 0, null);
-        interstitialAd2 = new com.google.android.gms.ads.h(this);
-        interstitialAd2.a(new String(Base64.decode("Y2EtYXBwLXB1Yi0zNTQwMTIzOTQ1MzQ4MTQ0LzQyMTIyNTY0MTk=", 0)));
-        interstitialAd2.a(new d_2.a_2().a());
-        adHelper.init(getApplicationContext());
+        interstitialAd2 = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd2.setAdUnitId(new String(Base64.decode("Y2EtYXBwLXB1Yi0zNTQwMTIzOTQ1MzQ4MTQ0LzQyMTIyNTY0MTk=", 0)));
+        interstitialAd2.loadAd(new AdRequest.Builder().build());
 
         adManager.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
         // The calls below use views that bindViews looks up, so they must stay after it.
@@ -1618,7 +1619,7 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
     class SaveImageTask extends AsyncTask<Void, Void, Void> {
         @Override
         public Void doInBackground(Void... arg0) {
-            cameraHelper.saveImage(cameraHelper.captureView(resizeLayout), adHelper);
+            cameraHelper.saveBitmap(cameraHelper.captureView(resizeLayout), adHelper);
 
             return null;
         }

@@ -27,12 +27,12 @@ class EditFilterItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 this.activity.opacitySeekLayout.setVisibility(4);
             }
-            this.activity.new RenderEffectsTask().execute(new Void[0]);
+            this.activity.new ApplyEffectTask().execute(new Void[0]);
             return;
         }
         // Position 0 hides the slider and clears lightBitmap before rendering again.
         this.activity.opacitySeekLayout.setVisibility(4);
         this.activity.lightBitmap = null;
-        this.activity.new RenderEffectsTask().execute(new Void[0]);
+        this.activity.new ApplyEffectTask().execute(new Void[0]);
     }
 }

@@ -19,7 +19,7 @@ class EditOverlayItemClickListener implements AdapterView.OnItemClickListener {
         // Position 0 clears overlayBitmap and hides the overlay slider. Other positions render and
         // remove the opacity slider with GONE (8).
         if (i != 0) {
-            this.activity.new RenderEffectsTask().execute(new Void[0]);
+            this.activity.new ApplyEffectTask().execute(new Void[0]);
             this.activity.opacitySeekLayout.setVisibility(8);
             // The overlay slider shows only when flag_seek_overlay is "true"; otherwise it is
             // INVISIBLE (4) and keeps its space.
@@ -31,7 +31,7 @@ class EditOverlayItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             this.activity.overlaySeekLayout.setVisibility(4);
             this.activity.overlayBitmap = null;
-            this.activity.new RenderEffectsTask().execute(new Void[0]);
+            this.activity.new ApplyEffectTask().execute(new Void[0]);
         }
     }
 }

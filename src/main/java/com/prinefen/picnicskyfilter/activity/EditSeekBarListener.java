@@ -1,10 +1,10 @@
 package com.prinefen.picnicskyfilter.activity;
 
 import com.warkiz.widget.IndicatorSeekBar;
-import com.warkiz.widget.g;
-import com.warkiz.widget.l;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
-class EditSeekBarListener implements g {
+class EditSeekBarListener implements OnSeekChangeListener {
     final EditActivity activity;
 
     EditSeekBarListener(EditActivity activity) {
@@ -12,7 +12,7 @@ class EditSeekBarListener implements g {
     }
 
     @Override
-    public void a(l seekParams) {
+    public void a(SeekParams seekParams) {
         // Records whether the latest change came from the user; this is read when tracking stops.
         this.activity.fromUser = seekParams.d;
     }
@@ -27,7 +27,7 @@ class EditSeekBarListener implements g {
         if(activity.fromUser) {
             this.activity.lightStrength = seekBar.getProgress();
             this.activity.lightBitmap = this.activity.applyFilterLevel(seekBar.getProgress());
-            this.activity.new UpdateImageTask().execute(new Void[0]);
+            this.activity.new ApplyEffectTask().execute(new Void[0]);
         }
     }
 }

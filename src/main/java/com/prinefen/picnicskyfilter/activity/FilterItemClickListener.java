@@ -19,10 +19,10 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         // Both branches rerun ApplyEffectsTask; position 0 first clears frameBitmap, so that rerun
         // starts with no frame bitmap.
         if (position != 0) {
-            activity.new ApplyEffectsTask().execute(new Void[0]);
+            activity.new ApplyEffectTask().execute(new Void[0]);
         } else {
             activity.frameBitmap = null;
-            activity.new ApplyEffectsTask().execute(new Void[0]);
+            activity.new ApplyEffectTask().execute(new Void[0]);
         }
         activity.frameAdapter.setSelectedPosition(position);
     }

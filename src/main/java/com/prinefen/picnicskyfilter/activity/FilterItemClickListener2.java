@@ -21,7 +21,7 @@ class FilterItemClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.filterAdapter.a(position);
+        activity.filterAdapter.setSelectedPosition(position);
 
         // Positions beyond the overlay list show a toast instead of indexing out of bounds.
         if (position < activity.overlayFileNames.length) {

@@ -38,7 +38,7 @@ class FilterPictureCallback implements org.wysaid.view.h.d {
                 }
 
             intent.putExtra("path", path);
-            activity.progressDialog.a();
+            activity.progressDialog.dismissLoading();
             activity.setResult(Activity.RESULT_OK, intent);
             activity.cameraReady = true;
             activity.finish();

@@ -36,7 +36,7 @@ class FilterProcessTask extends AsyncTask<Void, Void, Void> {
         if (this.dialog.isShowing()) this.dialog.dismiss();
         // A null overrideBitmap shows a failure toast and starts no update task.
         if (this.activity.overrideBitmap != null)
-            this.activity.new UpdateImageTask().execute(new Void[0]);
+            this.activity.new ApplyEffectTask().execute(new Void[0]);
         else
             Toast.makeText(this.activity, "Unable to Process!", Toast.LENGTH_LONG).show();
     }

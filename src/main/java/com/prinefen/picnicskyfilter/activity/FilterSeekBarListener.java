@@ -1,10 +1,10 @@
 package com.prinefen.picnicskyfilter.activity;
 
 import com.warkiz.widget.IndicatorSeekBar;
-import com.warkiz.widget.g;
-import com.warkiz.widget.l;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
-class FilterSeekBarListener implements g {
+class FilterSeekBarListener implements OnSeekChangeListener {
     final EditActivity activity;
 
     FilterSeekBarListener(EditActivity activity) {
@@ -16,7 +16,7 @@ class FilterSeekBarListener implements g {
     }
 
     @Override
-    public void a(l seekParams) {
+    public void a(SeekParams seekParams) {
         // fromUser is shared with EditSeekBarListener, so the last bar touched sets it.
         this.activity.fromUser = seekParams.d;
     }
@@ -28,7 +28,7 @@ class FilterSeekBarListener implements g {
         if(activity.fromUser) {
             this.activity.overlayStrength = seekBar.getProgress();
             this.activity.overlayBitmap = this.activity.applyBlurLevel(seekBar.getProgress());
-            this.activity.new UpdateImageTask().execute(new Void[0]);
+            this.activity.new ApplyEffectTask().execute(new Void[0]);
         }
     }
 }

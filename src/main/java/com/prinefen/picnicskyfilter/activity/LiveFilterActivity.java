@@ -27,6 +27,8 @@ import java.util.Arrays;
 import org.wysaid.nativePort.CGENativeLibrary;
 import org.wysaid.view.CameraRecordGLSurfaceView;
 
+import photo.editor.core.adapters.OverlayAdapter;
+
 /**
  * Live camera screen with a filter list, an adjust panel and capture. instance points at the most
  * recently created activity.
@@ -38,7 +40,7 @@ public class LiveFilterActivity extends AdBaseActivity {
     RelativeLayout bottomLayout;
     private IndicatorSeekBar brightBar;
     private ImageView flashButton;
-    public b.c.a.c.c_2 filterAdapter;
+    public OverlayAdapter filterAdapter;
     public String[] thumbFileNames;
     public HorizontalListView filterList;
     public String[] overlayFileNames;
@@ -109,12 +111,14 @@ public class LiveFilterActivity extends AdBaseActivity {
         // The modulo keeps the index in 0..2, so from 2 it wraps back to 0.
         flashIndex++;
         flashIndex %= strArr.length;
+        flashButton.setImageResource(iArr[flashIndex]);
+        cameraView.b().setFlashMode(strArr[flashIndex]);
     }
 
     public void myActions(View view) {
         switch (view.getId()) {
             case R.id.button_adjust:
-                b.c.a.g.f.a(activity, 3, new CropPermissionCallback(this));
+                app.permission.PermissionHelper.requestPermission(activity, 3, new CropPermissionCallback(this));
                 return;
             case R.id.button_capture:
                 // cameraReady is set only at the end of onCreate. Taps before that only show a
@@ -310,9 +314,9 @@ public class LiveFilterActivity extends AdBaseActivity {
          */
         public void onPostExecute(Void voidR) {
             super.onPostExecute(voidR);
-            filterAdapter = new b.c.a.c.c_2(LiveFilterActivity.instance);
-            filterAdapter.a(getString(R.string.overlaythumbimgpath));
-            filterAdapter.a(Arrays.asList(thumbFileNames));
+            filterAdapter = new OverlayAdapter(LiveFilterActivity.instance);
+            filterAdapter.setFolder(getString(R.string.overlaythumbimgpath));
+            filterAdapter.setItems(Arrays.asList(thumbFileNames));
             filterList.setAdapter(filterAdapter);
             cycleFlashMode(true, 2);
         }

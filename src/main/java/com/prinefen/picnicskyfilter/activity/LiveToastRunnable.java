@@ -11,6 +11,6 @@ class LiveToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        c.a.c.c_2.a(this.activity, this.message);
+        app.toast.ToastHelper.show(this.activity, this.message);
     }
 }

@@ -17,12 +17,15 @@ import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import app.permission.PermissionHelper;
+import app.share.ScreenshotHelper;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import com.prinefen.picnicskyfilter.R;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
@@ -66,8 +69,8 @@ public class MainActivity extends AdBaseActivity implements AdapterView.OnItemCl
     /**
      * context must be an Activity, or the cast fails.
      */
-    public static void requestPermission(Context context, b.c.a.f.c_2 screenshotHelper) {
-        b.c.a.g.f.a((Activity) context, 3, new RequestPermissionCallback(context, screenshotHelper));
+    public static void requestPermission(Context context, ScreenshotHelper screenshotHelper) {
+        PermissionHelper.requestPermission((Activity) context, 3, new RequestPermissionCallback(context, screenshotHelper));
     }
 
     /**
@@ -80,15 +83,15 @@ public class MainActivity extends AdBaseActivity implements AdapterView.OnItemCl
     }
 
     public void cameraActivity(View view) {
-        b.c.a.g.f.a(activity, 3, new MainPermissionCallback(this));
+        PermissionHelper.requestPermission(activity, 3, new MainPermissionCallback(this));
     }
 
     public void galleryActivity(View view) {
-        b.c.a.g.f.a(activity, 3, new GalleryPermissionCallback(this));
+        PermissionHelper.requestPermission(activity, 3, new CropPermissionCallback(this));
     }
 
     public void livecameraActivity(View view) {
-        b.c.a.g.f.a(activity, 3, new LiveCameraPermissionCallback(this));
+        PermissionHelper.requestPermission(activity, 3, new LiveFilterPermissionCallback(this));
     }
 
     public void menuclick(View view) {
@@ -122,30 +125,26 @@ public class MainActivity extends AdBaseActivity implements AdapterView.OnItemCl
         } else if (i != 31) {
             return;
         }
-        // For request 31, a "path" extra takes priority over the shared takenBitmap.
+        // For request 31, a "path" extra takes priority over the shared takenBitmap. A system
+        // camera app returns no data; its picture is at the helper's pendingImageUri.
         if (i2 == Activity.RESULT_OK) {
-            if (intent != null) {
-                String stringExtra = intent.getStringExtra("path");
-                if (stringExtra != null) {
-                    data = Uri.parse(intent.getStringExtra("path"));
-                } else {
-                    Bitmap bitmap = AdBaseActivity.takenBitmap;
-                    if (bitmap == null) {
-                        Toast.makeText(this, R.string.toast_cannot_retrieve_selected_camera_image, 0).show();
-                        return;
-                    } else {
-                        data = saveBitmapToUri(activity, bitmap);
-                        // takenBitmap is recycled but not cleared, so it must not be drawn after
-                        // this.
-                        AdBaseActivity.takenBitmap.recycle();
-                    }
-                }
-                if (intent != null) {
-                    intent.putExtra("imageuri", data.toString());
-                    return;
-                }
+            String stringExtra = intent != null ? intent.getStringExtra("path") : null;
+            Bitmap bitmap = AdBaseActivity.takenBitmap;
+            // Cleared once read, so a later result never reuses (or draws the recycled) picture.
+            AdBaseActivity.takenBitmap = null;
+            if (stringExtra != null) {
+                data = Uri.parse(intent.getStringExtra("path"));
+            } else if (bitmap != null) {
+                data = saveBitmapToUri(activity, bitmap);
+                bitmap.recycle();
+            } else if (ScreenshotHelper.pendingImageUri != null) {
+                data = ScreenshotHelper.pendingImageUri;
+            } else {
+                Toast.makeText(this, R.string.toast_cannot_retrieve_selected_camera_image, 0).show();
                 return;
             }
+            AdBaseActivity.cropIntent.putExtra("imageuri", data.toString());
+            startActivity(AdBaseActivity.cropIntent);
             return;
         }
         Toast.makeText(this, R.string.toast_cannot_retrieve_selected_camera_image, 0).show();
@@ -169,15 +168,15 @@ public class MainActivity extends AdBaseActivity implements AdapterView.OnItemCl
         // With adsEnabled off, no ad request is made. debugMode adds testDeviceId and this
         // device's hash to the builder.
         if (adsEnabled) {
-            d_2.a_2 aVar;
+            AdRequest.Builder aVar;
             if (debugMode) {
-                aVar = new d_2.a_2();
+                aVar = new AdRequest.Builder();
                 aVar.b(getString(R.string.testDeviceId));
                 aVar.b(deviceIdHash(this));
             } else {
-                aVar = new d_2.a_2();
+                aVar = new AdRequest.Builder();
             }
-            adView.a(aVar.a());
+            adView.loadAd(aVar.build());
         }
         adManager = ImageLoader.getInstance();
         adManager.init(ImageLoaderConfiguration.createDefault(this));
@@ -206,5 +205,8 @@ public class MainActivity extends AdBaseActivity implements AdapterView.OnItemCl
         adMode = 0;
         b.a.b.m.b(this);
         super.onResume();
+        // Reports a permission that requestPermission asked the system for, once the user has
+        // answered (or come back from the app settings page).
+        PermissionHelper.processPendingPermissions(this);
     }
 }

@@ -28,7 +28,7 @@ class MainCameraPermissionListener implements MultiplePermissionsListener {
         if (report.areAllPermissionsGranted()) {
             if (Camera.getNumberOfCameras() > 0) {
                 // 31 is the same request code that LiveFilterPermissionListener uses.
-                owner.activity.cameraHelper.a(31);
+                owner.activity.cameraHelper.launchCamera(31);
             } else {
                 Toast.makeText(owner.activity, "Failed to connect to camera", Toast.LENGTH_SHORT).show();
             }

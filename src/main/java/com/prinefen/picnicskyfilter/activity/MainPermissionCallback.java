@@ -20,7 +20,7 @@ class MainPermissionCallback implements PermissionHelper.PermissionCallback {
     }
 
     @Override
-    public void onPermissionResult(int request, boolean plusAdded) {
+    public void onResult(int request, boolean plusAdded) {
 
 
         if (request == 3 && plusAdded) {

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 /**
  * Inflates ad_unified, fills it with the loaded ad and replaces whatever the container held.
  */
-class NativeAdLoadedListener implements com.google.android.gms.ads.formats.j.b_2 {
+class NativeAdLoadedListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final AdBaseActivity host;
     final Context context;
     final FrameLayout layout;
@@ -22,7 +22,7 @@ class NativeAdLoadedListener implements com.google.android.gms.ads.formats.j.b_2
     }
 
     @Override
-    public void a(com.google.android.gms.ads.formats.j nativeAppInstallAd) {
+    public void a(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAppInstallAd) {
         // context must be an Activity; any other Context makes this cast throw ClassCastException.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) ((Activity) context).getLayoutInflater().inflate(R.layout.ad_unified,null);
         AdBaseActivity.populateNativeAd(context, nativeAppInstallAd, adView);

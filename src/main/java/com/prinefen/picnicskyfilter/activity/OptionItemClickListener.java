@@ -19,11 +19,11 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener {
         activity.fxAdapter.setSelectedPosition(position);
         // Position 0 also clears adjustFilter before the rerun; every other position keeps it.
         if (position != 0) {
-            activity.new ApplyEffectsTask().execute(new Void[0]);
+            activity.new ApplyEffectTask().execute(new Void[0]);
             return;
         }
         activity.adjustFilter = null;
-        activity.new ApplyEffectsTask().execute(new Void[0]);
+        activity.new ApplyEffectTask().execute(new Void[0]);
 
     }
 }

@@ -21,7 +21,7 @@ class PermissionsListener implements MultiplePermissionsListener {
         // Continues only when every requested permission is granted; a partial grant does nothing
         // and shows no message.
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-            this.owner.activity.cameraHelper.b(24);
+            this.owner.activity.cameraHelper.pickImage(24);
         }
     }
 

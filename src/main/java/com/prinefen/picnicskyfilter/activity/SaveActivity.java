@@ -19,6 +19,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import app.adconfig.AdConfig;
+import app.ads.InterstitialAdManager;
+import app.ads.RateUtils;
+import app.permission.PermissionHelper;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -33,7 +38,7 @@ import java.io.File;
 public class SaveActivity extends AdBaseActivity {
     public static int navigationMode = 1;
     public RelativeLayout adsLayout;
-    private b.c.a.d.e navigator;
+    private InterstitialAdManager navigator;
     LinearLayout moreLayout;
     ImageView moreImage1;
     ImageView moreImage2;
@@ -145,10 +150,10 @@ public class SaveActivity extends AdBaseActivity {
     private void goBack() {
         if (navigationMode == -1) {
             navigationMode = 1;
-            this.navigator.a(MainActivity.class);
+            this.navigator.showAdOrLaunch(MainActivity.class);
         } else if (!this.returnedFromAd) {
             try {
-                b.c.a.d.g.a(this);
+                RateUtils.showRateDialog(this);
             } catch (Exception e) {
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
@@ -173,7 +178,7 @@ public class SaveActivity extends AdBaseActivity {
         this.pictureView = (ImageView) findViewById(R.id.picture);
         this.adsLayout = (RelativeLayout) findViewById(R.id.linearAds);
         Intent intent = getIntent();
-        this.navigator = new b.c.a.d.e(this);
+        this.navigator = new InterstitialAdManager(this);
         // picture_path must be present, because a null path makes new File throw
         // NullPointerException.
         this.bitmap = loadBitmap(intent.getStringExtra("picture_path"));
@@ -208,7 +213,7 @@ public class SaveActivity extends AdBaseActivity {
                 return;
             case R.id.activity_save_rate_app_imageV:
                 try {
-                    b.c.a.d.g.a(this);
+                    RateUtils.showRateDialog(this);
                     return;
                 } catch (Exception e) {
                     return;
@@ -243,10 +248,9 @@ public class SaveActivity extends AdBaseActivity {
     public void onResume() {
         super.onResume();
         // MobileAds.initialize runs on every resume, not only the first.
-        MobileAds.initialize(this, b.c.a.e.a_2.a);
-        b.c.a.b.b_2.a(this);
+        MobileAds.initialize(this, AdConfig.appId);
         Log.e(SaveActivity.class.getSimpleName(), "onResume()");
-        b.c.a.g.f.a(this);
+        PermissionHelper.processPendingPermissions(this);
         adMode = 0;
     }
 

@@ -1,11 +1,11 @@
 package com.prinefen.picnicskyfilter.activity;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Only a(int) and d() act on interstitialAd3; the other callbacks are empty.
  */
-class SaveAdListener extends com.google.android.gms.ads.b_2 {
+class SaveAdListener extends com.google.android.gms.ads.AdListener {
     final SaveActivity activity;
 
     SaveAdListener(SaveActivity saveActivity) {
@@ -18,7 +18,7 @@ class SaveAdListener extends com.google.android.gms.ads.b_2 {
 
     @Override
     public void a(int i) {
-        this.activity.interstitialAd3.a(new d_2.a_2().a());
+        this.activity.interstitialAd3.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.prinefen.picnicskyfilter.activity;
 
 import com.warkiz.widget.IndicatorSeekBar;
-import com.warkiz.widget.g;
-import com.warkiz.widget.l;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
-class SeekBarChangeListener implements g {
+class SeekBarChangeListener implements OnSeekChangeListener {
     final EditActivity activity;
 
     SeekBarChangeListener(EditActivity activity) {
@@ -16,7 +16,7 @@ class SeekBarChangeListener implements g {
     }
 
     @Override
-    public void a(l seekParams) {
+    public void a(SeekParams seekParams) {
         activity.seekFromUser = seekParams.d;
     }
 

@@ -9,9 +9,9 @@ import com.prinefen.picnicskyfilter.customview.StickerFrame;
  * Sets the picked color i as the text background of the selected frame.
  */
 class TextBackgroundListener implements b.b.a.a.a_2 {
-    final TextStyleClickListener host;
+    final ToolbarClickListener host;
 
-    TextBackgroundListener(TextStyleClickListener w) {
+    TextBackgroundListener(ToolbarClickListener w) {
         this.host = w;
     }
 

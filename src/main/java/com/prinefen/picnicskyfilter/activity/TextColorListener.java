@@ -9,9 +9,9 @@ import com.prinefen.picnicskyfilter.customview.StickerFrame;
  * Sets the picked color i as the text color of the selected frame.
  */
 class TextColorListener implements b.b.a.a.a_2 {
-    final TextStyleClickListener host;
+    final ToolbarClickListener host;
 
-    TextColorListener(TextStyleClickListener w) {
+    TextColorListener(ToolbarClickListener w) {
         this.host = w;
     }
 

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.prinefen.picnicskyfilter.R;
 import com.prinefen.picnicskyfilter.customview.StickerFrame;
+import com.prinefen.picnicskyfilter.utils.FontUtils;
 
 /**
  * Handles the editor toolbar. Clicks are dropped while ready is true, and most text options need a
@@ -47,6 +48,8 @@ class ToolbarClickListener implements View.OnClickListener {
                     if (this.activity.previousView == this.activity.fontList) {
                         return;
                     }
+                    // The new text is selected, so the font list applies to it; a double tap edits it.
+                    this.activity.addTextArt(new FontUtils.TextArtEntity("Double tap to edit"));
                     this.activity.resetTextIcons();
                     this.activity.alphaanimationreverse(currentPanel);
                     this.activity.previousView = this.activity.fontList;
@@ -203,7 +206,7 @@ class ToolbarClickListener implements View.OnClickListener {
                     this.activity.ovalResetLabel.setTextColor(ContextCompat.getColor(this.activity.context, R.color.colorTheme));
                     this.activity.savedBitmap = null;
                     this.activity.brushRadius = 0.0f;
-                    this.activity.new ApplyEffectsTask().execute(new Void[0]);
+                    this.activity.new ApplyEffectTask().execute(new Void[0]);
                     this.activity.panelState = 1;
                     return;
                 default:

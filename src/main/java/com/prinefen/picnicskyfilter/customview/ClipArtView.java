@@ -40,6 +40,8 @@ public class ClipArtView extends RelativeLayout implements Serializable {
     int offsetX, offsetY;
     ImageView imageView;
     RelativeLayout container;
+    /** The parent the sticker is moved in; DragTouchListener and RotateTouchListener set it. */
+    RelativeLayout frame;
     DisplayImageOptions displayOptions;
     public LayoutInflater inflater;
     RelativeLayout top;

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google's consent SDK (com.google.ads.consent.ConsentInfoUpdateListener): a plain
+ * replacement that lets the app's consent code run without the consent service.
+ */
+package com.google.ads.consent;
+
+/** Answer to ConsentInformation.requestConsentInfoUpdate. */
+public interface ConsentInfoUpdateListener {
+
+    /** The consent information was updated. */
+    void a(ConsentStatus consentStatus);
+
+    /** The update failed. */
+    void a(String reason);
+}

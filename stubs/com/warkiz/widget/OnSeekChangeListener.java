@@ -1,0 +1,15 @@
+// Small replacement (stand-in) for the IndicatorSeekBar library (com.warkiz.widget): the listener
+// that IndicatorSeekBar reports to.
+package com.warkiz.widget;
+
+public interface OnSeekChangeListener {
+
+    /** Called on every progress change. */
+    void a(SeekParams seekParams);
+
+    /** Called when the user starts tracking the thumb. */
+    void a(IndicatorSeekBar seekBar);
+
+    /** Called when the user stops tracking the thumb. */
+    void b(IndicatorSeekBar seekBar);
+}

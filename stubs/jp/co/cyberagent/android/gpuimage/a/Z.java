@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the GPUImage library (jp.co.cyberagent.android.gpuimage): the filter that takes a
+ * second picture, computed on the CPU. Small replacement, called members only.
+ */
+package jp.co.cyberagent.android.gpuimage.a;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+/**
+ * Blends a second bitmap over the picture: the second bitmap is stretched to the picture's size
+ * and drawn on top of it.
+ */
+public class Z extends w {
+    private Bitmap second;
+
+    /** Sets the second bitmap. */
+    public void a(Bitmap bitmap) {
+        second = bitmap;
+    }
+
+    @Override
+    public Bitmap apply(Bitmap input) {
+        Bitmap out = super.apply(input);
+        drawScaled(new Canvas(out), second, out, new Paint(Paint.FILTER_BITMAP_FLAG));
+        return out;
+    }
+}

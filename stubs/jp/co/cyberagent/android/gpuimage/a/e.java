@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the GPUImage library (jp.co.cyberagent.android.gpuimage): a blur used for the
+ * app's blurred backgrounds, computed on the CPU. Small replacement, called members only.
+ */
+package jp.co.cyberagent.android.gpuimage.a;
+
+import android.graphics.Bitmap;
+
+/**
+ * Blurs by a size: the picture is scaled down by 1 + size and back up.
+ */
+public class e extends w {
+    private final float size;
+
+    public e(float size) {
+        this.size = size;
+    }
+
+    @Override
+    public Bitmap apply(Bitmap input) {
+        return scaleBlur(input, 1.0f + size);
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the GPUImage library (jp.co.cyberagent.android.gpuimage): the filter group,
+ * computed on the CPU. Small replacement, called members only.
+ */
+package jp.co.cyberagent.android.gpuimage.a;
+
+import android.graphics.Bitmap;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A group of filters applied in the order they were added.
+ */
+public class x extends w {
+    private final List<w> filters = new ArrayList<>();
+
+    /** Adds a filter at the end of the group. */
+    public void a(w filter) {
+        filters.add(filter);
+    }
+
+    /** The filters of the group, in order. */
+    public List<w> l() {
+        return filters;
+    }
+
+    @Override
+    public Bitmap apply(Bitmap input) {
+        Bitmap result = super.apply(input);
+        for (w filter : filters) {
+            result = filter.apply(result);
+        }
+        return result;
+    }
+}
