@@ -190,6 +190,11 @@ public class LiveFilterActivity extends AdBaseActivity {
             } else {
                 Toast.makeText(this, "Unsupported Image Format! Please try again", 0).show();
             }
+        } else if (i == 31) {
+            // The system camera of the fallback in initViews: its result goes on to MainActivity,
+            // which started this screen with the same request code.
+            setResult(i2, intent);
+            finish();
         }
     }
 
@@ -260,7 +265,8 @@ public class LiveFilterActivity extends AdBaseActivity {
             CGENativeLibrary.a(frameCallback, null);
         } catch (UnsatisfiedLinkError unused) {
             Toast.makeText(activity, "camera frame loader not supported for your device", 1).show();
-            finish();
+            // Stays open until the system camera answers (onActivityResult, request 31): a
+            // finishing activity gets no result.
             MainActivity.requestPermission(activity, cameraHelper);
         }
         filterList.setOnItemClickListener(new FilterItemClickListener2(this));

@@ -17,7 +17,7 @@ import com.prinefen.picnicskyfilter.utils.FontUtils;
 
 /**
  * The text sticker: an AutoResizeTextView inside an outline, with handles to delete (top left),
- * rotate (top right), resize (editButton, bottom right) and flip (bottom left). Like ClipArtView,
+ * rotate (top right) and resize (editButton, bottom right). Like ClipArtView,
  * the frame itself is the view that moves (clipArtView), and its layout params in the parent hold
  * its position and size. A double tap on the text makes it editable.
  */
@@ -97,8 +97,8 @@ public class StickerFrame extends RelativeLayout {
                 ALIGN_PARENT_TOP, ALIGN_PARENT_RIGHT);
         editButton = addHandle(context, android.R.drawable.ic_menu_zoom, handleSize,
                 ALIGN_PARENT_BOTTOM, ALIGN_PARENT_RIGHT);
-        flipButton = addHandle(context, android.R.drawable.ic_menu_always_landscape_portrait,
-                handleSize, ALIGN_PARENT_BOTTOM, ALIGN_PARENT_LEFT);
+        // Nothing flips a text, so its flip handle is never added to the frame and never shows.
+        flipButton = new ImageView(context);
 
         editText.setOnTouchListener(new DragTouchListener2(this, (Activity) context));
         editText.setOnClickListener(new ShowControlsListener(this));
@@ -106,8 +106,6 @@ public class StickerFrame extends RelativeLayout {
         closeButton.setOnClickListener(new DeleteClickListener(this));
         rotateButton.setOnTouchListener(new RotateTouchListener2(this));
         editButton.setOnTouchListener(new ResizeTouchListener2(this));
-        // Mirrors the text, as the sticker's flip handle mirrors its picture.
-        flipButton.setOnClickListener(v -> editText.setRotationY(editText.getRotationY() == 180f ? 0f : 180f));
 
         // A new text is selected, so its handles show.
         showControls();

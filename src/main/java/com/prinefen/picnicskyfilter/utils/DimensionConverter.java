@@ -1,7 +1,11 @@
 package com.prinefen.picnicskyfilter.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.View;
+
+import com.prinefen.picnicskyfilter.R;
 
 /**
  * Maps a sticker's box between the picture area and the screen. A box is kept as fractions of the
@@ -13,6 +17,7 @@ public class DimensionConverter {
     final int layoutHeight;
     final int imageWidth;
     final int imageHeight;
+    View pictureArea;
 
     DimensionConverter(int layoutWidth, int layoutHeight, int imageWidth, int imageHeight) {
         this.layoutWidth = layoutWidth;
@@ -26,21 +31,25 @@ public class DimensionConverter {
      * inside it, both in pixels.
      */
     public static DimensionConverter convert(Context context, int[] layoutSize, int[] imageSize) {
-        return new DimensionConverter(layoutSize[0], layoutSize[1], imageSize[0], imageSize[1]);
+        DimensionConverter converter = new DimensionConverter(layoutSize[0], layoutSize[1], imageSize[0], imageSize[1]);
+        // The editor measures the picture area before its new size is laid out, so the sticker
+        // layer's own size, when laid out, is read at the time a sticker is placed.
+        converter.pictureArea = context instanceof Activity ? ((Activity) context).findViewById(R.id.rl_add_sticker) : null;
+        return converter;
     }
 
     /**
      * A horizontal fraction of the picture area in pixels: 0.25 of a 1080 px wide area is 270.
      */
     public float scaleX(float x) {
-        return x * imageWidth;
+        return x * getImageSize()[0];
     }
 
     /**
      * A vertical fraction of the picture area in pixels.
      */
     public float scaleY(float y) {
-        return y * imageHeight;
+        return y * getImageSize()[1];
     }
 
     /**
@@ -54,6 +63,9 @@ public class DimensionConverter {
      * The picture area's size in pixels (width, height).
      */
     public int[] getImageSize() {
+        if (pictureArea != null && pictureArea.getWidth() > 0) {
+            return new int[]{pictureArea.getWidth(), pictureArea.getHeight()};
+        }
         return new int[]{imageWidth, imageHeight};
     }
 
