@@ -10,7 +10,7 @@ import android.provider.Settings;
  * The rationale dialog's "App settings" button opens this app's page in the system settings, where
  * the permissions can be granted.
  */
-final class PermissionSettingsListener implements DialogInterface.OnClickListener {
+class PermissionSettingsListener implements DialogInterface.OnClickListener {
     final Context context;
 
     PermissionSettingsListener(Context context) {

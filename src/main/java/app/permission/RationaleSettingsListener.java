@@ -1,25 +1,14 @@
 package app.permission;
 
 import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
 
 /**
- * The rationale list dialog's "App settings" button opens this app's page in the system settings, where
- * the permissions can be granted.
+ * The rationale list dialog's "App settings" button opens this app's page in the system settings,
+ * as the single rationale dialog's does.
  */
-final class RationaleSettingsListener implements DialogInterface.OnClickListener {
-    final Context context;
+final class RationaleSettingsListener extends PermissionSettingsListener {
 
     RationaleSettingsListener(Context context) {
-        this.context = context;
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", context.getPackageName(), null)));
+        super(context);
     }
 }

@@ -61,14 +61,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         return null;
     }
 
-    /**
-     * Scrolls the row so that the item at position starts at its left edge, as far as it goes.
-     */
     @Override
     public void setSelection(int position) {
-        if (position >= 0 && position < getChildCount()) {
-            scrollTo(clampScroll(getChildAt(position).getLeft() - getPaddingLeft()), 0);
-        }
     }
 
     /**

@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.InputType;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -82,6 +83,8 @@ public class StickerFrame extends RelativeLayout {
 
         editText = new AutoResizeTextView(context);
         editText.setBackgroundColor(Color.TRANSPARENT);
+        editText.setTextColor(Color.WHITE);
+        editText.setGravity(Gravity.CENTER);
         editText.setPadding(0, 0, 0, 0);
         editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE
                 | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
@@ -133,9 +136,8 @@ public class StickerFrame extends RelativeLayout {
     }
 
     /**
-     * Shows the entity's text in its font, colours and alignment, at its saved layout params, or
-     * else at its box converted by sizeConverter and grown by 12 dp on every side, as
-     * ClipArtView.setClipArtEntity does.
+     * Shows the entity's text at its saved layout params, or else at its box converted by
+     * sizeConverter and grown by 12 dp on every side, as ClipArtView.setClipArtEntity does.
      */
     public void setTextArtEntity(FontUtils.TextArtEntity textArtEntity) {
         this.textArtEntity = textArtEntity;
@@ -152,19 +154,10 @@ public class StickerFrame extends RelativeLayout {
             textArtEntity.setLayoutParams(params);
         }
         editText.setText(textArtEntity.getText());
-        if (textArtEntity.getFont() != null) {
-            setFontFromAssets(textArtEntity.getFont());
-        }
-        setTextColor(textArtEntity.getTextColor());
-        setTextBackground(textArtEntity.getBackgroundColor());
-        setTextGrevity(textArtEntity.getGravity());
-        setTextAlpha(textArtEntity.getAlpha());
-        rotate(textArtEntity.getRotation());
     }
 
     public void setTextAlpha(float alpha) {
         editText.setAlpha(alpha);
-        textArtEntity.setAlpha(alpha);
     }
 
     /**
@@ -173,17 +166,14 @@ public class StickerFrame extends RelativeLayout {
     public void setFontFromAssets(String fontName) {
         editText.setTypeface(Typeface.createFromAsset(getContext().getAssets(),
                 getContext().getString(R.string.fontfilepath) + "/" + fontName));
-        textArtEntity.setFont(fontName);
     }
 
     public void setTextColor(int color) {
         editText.setTextColor(color);
-        textArtEntity.setTextColor(color);
     }
 
     public void setTextBackground(int color) {
         editText.setBackgroundColor(color);
-        textArtEntity.setBackgroundColor(color);
     }
 
     /**
@@ -191,13 +181,11 @@ public class StickerFrame extends RelativeLayout {
      */
     public void setTextGrevity(int gravity) {
         editText.setGravity(gravity);
-        textArtEntity.setGravity(gravity);
     }
 
     public void rotate(float degrees) {
         clipArtView.setRotation(degrees);
         clipArtView.invalidate();
-        textArtEntity.setRotation(degrees);
     }
 
     public void showControls() {

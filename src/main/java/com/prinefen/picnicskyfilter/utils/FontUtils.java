@@ -3,9 +3,7 @@ package com.prinefen.picnicskyfilter.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.util.Log;
-import android.view.Gravity;
 import android.widget.RelativeLayout;
 
 import java.io.File;
@@ -127,10 +125,6 @@ public class FontUtils {
             flipped = !flipped;
         }
 
-        public int getColor() {
-            return color;
-        }
-
         public void setColor(int color) {
             this.color = color;
         }
@@ -185,9 +179,8 @@ public class FontUtils {
     }
 
     /**
-     * The state of one text (StickerFrame): its text, font file name (null for the default
-     * typeface), colours, alignment, opacity, rotation and box. A new text is white on no
-     * background, centred, across the middle of the picture area.
+     * The state of one text (StickerFrame): its text and box. A new text sits across the middle of
+     * the picture area.
      */
     public static class TextArtEntity {
         final String text;
@@ -195,12 +188,6 @@ public class FontUtils {
         final float top = 0.4f;
         final float width = 0.8f;
         final float height = 0.2f;
-        String font;
-        int textColor = Color.WHITE;
-        int backgroundColor = Color.TRANSPARENT;
-        int gravity = Gravity.CENTER;
-        float alpha = 1f;
-        float rotation;
         RelativeLayout.LayoutParams layoutParams;
 
         public TextArtEntity(String text) {
@@ -225,54 +212,6 @@ public class FontUtils {
 
         public float getHeight() {
             return height;
-        }
-
-        public String getFont() {
-            return font;
-        }
-
-        public void setFont(String font) {
-            this.font = font;
-        }
-
-        public int getTextColor() {
-            return textColor;
-        }
-
-        public void setTextColor(int textColor) {
-            this.textColor = textColor;
-        }
-
-        public int getBackgroundColor() {
-            return backgroundColor;
-        }
-
-        public void setBackgroundColor(int backgroundColor) {
-            this.backgroundColor = backgroundColor;
-        }
-
-        public int getGravity() {
-            return gravity;
-        }
-
-        public void setGravity(int gravity) {
-            this.gravity = gravity;
-        }
-
-        public float getAlpha() {
-            return alpha;
-        }
-
-        public void setAlpha(float alpha) {
-            this.alpha = alpha;
-        }
-
-        public float getRotation() {
-            return rotation;
-        }
-
-        public void setRotation(float rotation) {
-            this.rotation = rotation;
         }
 
         public RelativeLayout.LayoutParams getLayoutParams() {
