@@ -138,6 +138,17 @@ public class EditRulesTest {
         return ((ViewGroup) ((ViewGroup) tabView).getChildAt(0)).getChildAt(0).getLayoutParams().width;
     }
 
+    /** A finger tap on the word under a title bar icon, sent to the window as a touch is. */
+    static void tapWord(Activity a, int icon) {
+        View word = ((ViewGroup) a.findViewById(icon).getParent()).getChildAt(1);
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        View window = a.getWindow().getDecorView();
+        touch(window, MotionEvent.ACTION_DOWN, at[0] + word.getWidth() / 2f, at[1] + 5);
+        touch(window, MotionEvent.ACTION_UP, at[0] + word.getWidth() / 2f, at[1] + 5);
+        EditToolsTest.idle();
+    }
+
     @Test
     public void panelStatesOfTabsDoneAndBack() {
         EditToolsTest t = new EditToolsTest();
@@ -149,12 +160,13 @@ public class EditRulesTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_fx).getVisibility());
         assertEquals("Fx", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(a.findViewById(R.id.iv_close).isShown());
+        assertEquals(0, ((View) a.findViewById(R.id.iv_back).getParent()).getWidth()); // its word
         assertEquals(32, iconWidth(a, R.id.rl_fx));
         t.click(R.id.rl_frame); // another tab swaps the panels and the highlight
         assertEquals(View.GONE, a.findViewById(R.id.layout_fx).getVisibility());
         assertEquals(24, iconWidth(a, R.id.rl_fx));
         assertEquals(32, iconWidth(a, R.id.rl_frame));
-        t.click(R.id.iv_done); // closes the frame panel, asks nothing
+        tapWord(a, R.id.iv_done); // closes the frame panel, asks nothing
         assertEquals(View.GONE, a.findViewById(R.id.layout_frame).getVisibility());
         assertNull(ShadowAlertDialog.getLatestDialog());
 

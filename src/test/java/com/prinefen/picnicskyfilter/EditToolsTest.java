@@ -167,7 +167,7 @@ public class EditToolsTest {
     public void textureItemAndStrength() throws Exception {
         click(R.id.rl_texture);
         pick(R.id.hl_light, 1);
-        assertNotEquals(Color.RED, px(80, 60)); // a pick starts at strength 4
+        assertBlend(blend("light/01_sun.png", 200)); // a pick starts at strength 4
         assertEquals(View.VISIBLE, a.findViewById(R.id.seekOpacity).getVisibility());
         drag(R.id.seekbarOpacity, 0.3f); // strength 2
         assertBlend(blend("light/01_sun.png", 100));

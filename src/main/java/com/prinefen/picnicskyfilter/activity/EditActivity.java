@@ -1417,7 +1417,7 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
                             lightBitmap = withAlpha(lightBitmap, 170);
                             break;
                         case 4:
-                            lightBitmap = withAlpha(lightBitmap, 120);
+                            lightBitmap = withAlpha(lightBitmap, 200);
                             break;
                         case 5:
                             lightBitmap = withAlpha(lightBitmap, 225);
