@@ -69,8 +69,7 @@ public class ScreenshotHelper {
 
         if (filePath.exists())
             filePath.delete();
-        try {
-            FileOutputStream outStream = new FileOutputStream(filePath);
+        try (FileOutputStream outStream = new FileOutputStream(filePath)) {
             // PNG is lossless, so the quality value of 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
             outStream.flush();

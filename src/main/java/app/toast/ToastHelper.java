@@ -23,7 +23,7 @@ public class ToastHelper {
         if (lastContext == null || lastContext.get() != context) {
             if (context != null) {
                 lastContext = new WeakReference<Context>(context);
-                toast = Toast.makeText(lastContext.get(), "", duration);
+                toast = Toast.makeText(context.getApplicationContext(), "", duration);
                 toast.setDuration(duration);
             } else {
                 // A null Context drops the cached one and shows nothing.

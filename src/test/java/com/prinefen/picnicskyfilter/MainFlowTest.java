@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -182,6 +183,26 @@ public class MainFlowTest {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         c.pause().resume();
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void galleryStorageRefusedBeforeAsksAgain() {
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(
+                Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        MainActivity m = main();
+        m.findViewById(R.id.gallery_button).performClick();
+        Intent dexter = shadowOf(app).getNextStartedActivity();
+        Activity ask = Robolectric.buildActivity(com.karumi.dexter.DexterActivity.class, dexter).setup().get();
+        idle();
+        assertEquals("Permission Denied", ShadowToast.getTextOfLatestToast());
+        // The system is asked again, and this time the user allows it.
+        ShadowActivity.PermissionsRequest asked = shadowOf(ask).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ask.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        idle();
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(m).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test

@@ -140,6 +140,10 @@ public class StickersTest {
         float cy = at[1] + sticker.getTop() + sticker.getHeight() / 2f;
         drag(sticker.findViewById(R.id.rotate), cx + 50, cy, cx, cy + 50);
         assertEquals(90f, sticker.getRotation(), 0.5f);
+        // Turned a quarter, a drag of 20 to the right runs along the sticker's -y: 40 less height.
+        drag(sticker.findViewById(R.id.zoom), 100, 100, 120, 100);
+        assertEquals(size + 60, sticker.getWidth());
+        assertEquals(size + 20, sticker.getHeight(), 2);
 
         // Edit: the black swatch turns the sticker grey (colour matrix of ClipArtView.setColor).
         sticker.findViewById(R.id.edit).performClick();
@@ -164,7 +168,10 @@ public class StickersTest {
         // The base size is the 320 px short side of the editing area: widths 46..399 pass.
         drag(zoom, 100, 100, 300, 100);
         drag(zoom, 100, 100, 50, 100);
+        // Wider but far less high: the height would drop below a seventh, so nothing changes.
+        drag(zoom, 100, 100, 110, -100);
         assertEquals(size, sticker.getWidth());
+        assertEquals(size, sticker.getHeight());
 
         tap(a, R.id.rl_text);
         tap(a, R.id.ll_addtext);

@@ -87,6 +87,10 @@ public class TextArtTest {
         float cy = at[1] + text.getTop() + text.getHeight() / 2f;
         drag(text.getChildAt(3), cx + 50, cy, cx, cy + 50);
         assertEquals(90f, text.getRotation(), 0.5f);
+        // Turned a quarter, a drag of 30 to the left runs along the frame's y: 60 more height.
+        int height = text.getHeight();
+        drag(text.getChildAt(4), 100, 100, 70, 100);
+        assertEquals(height + 60, text.getHeight(), 2);
 
         // A double tap makes the text editable.
         View.OnTouchListener l = shadowOf(editText).getOnTouchListener();

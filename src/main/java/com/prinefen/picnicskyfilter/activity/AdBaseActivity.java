@@ -58,7 +58,7 @@ public abstract class AdBaseActivity extends BaseActivity {
      * value loads nothing.
      */
     public static int adMode;
-    private static FrameLayout adContainer;
+    private FrameLayout adContainer;
 
     /**
      * Fills each asset view from the ad and registers it. An asset that is null hides its view.
@@ -210,8 +210,8 @@ public abstract class AdBaseActivity extends BaseActivity {
     }
 
     /**
-     * MainActivity uses its own unit. Each call builds a new loader that replaces the static one,
-     * and it already issues one plain request.
+     * MainActivity uses its own unit. Each call builds a new loader that replaces the static one;
+     * the caller sends the request, plain or non-personalized.
      */
     public void loadInterstitialAd(final Context context, FrameLayout ad_container) {
 
@@ -230,15 +230,14 @@ public abstract class AdBaseActivity extends BaseActivity {
         builder.withNativeAdOptions(adOptions);
         builder.a(new DefaultAdListener(this));
         interstitialAd = builder.a();
-        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void showAds(Context context) {
 
         if (adMode == 1) {
             loadInterstitialAd(context, adContainer);
-            // A second, non-personalized request is sent on the loader that loadInterstitialAd
-            // just created.
+            // The non-personalized request is sent on the loader that loadInterstitialAd just
+            // created.
             interstitialAd.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, createNpaBundle()).build());
         }
 

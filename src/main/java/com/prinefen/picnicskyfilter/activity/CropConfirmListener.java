@@ -15,14 +15,17 @@ class CropConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The cropped bitmap travels through the static lastBitmap, not through intent extras.
-        if (activity.cropView.getCroppedImage() == null) {
-            activity.finish();
-        }
+        // A crop that fails closes the screen without opening the editor.
         try {
+            if (activity.cropView.getCroppedImage() == null) {
+                activity.finish();
+                return;
+            }
             AdBaseActivity.setLastBitmap(activity.cropView.getCroppedImage());
 
         } catch (IllegalArgumentException err) {
             activity.finish();
+            return;
         }
         Intent intent = new Intent(activity, EditActivity.class);
         // NEW_TASK is set before the loader helper receives the intent.

@@ -910,7 +910,7 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
             panel.setVisibility(View.VISIBLE);
             AnimationSet animation = null;
             animation = new AnimationSet(true);
-            AlphaAnimation fadeOut = new AlphaAnimation(0.0f, 0.0f);
+            AlphaAnimation fadeOut = new AlphaAnimation(0.0f, 1.0f);
             fadeOut.setDuration(500);
             animation.addAnimation(fadeOut);
             panel.startAnimation(animation);

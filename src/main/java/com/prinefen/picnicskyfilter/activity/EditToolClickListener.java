@@ -138,7 +138,7 @@ class EditToolClickListener implements View.OnClickListener {
                     }
                     this.activity.setTitleAndNav(this.activity.getString(R.string.editor), false);
                     this.activity.highlightTab(null, this.activity.activeToolView);
-                    this.activity.switchPanel(null, this.activity.activePanel, 1);
+                    this.activity.switchPanel(null, this.activity.activePanel, 0);
                     return;
                 case R.id.rl_text:
                     this.activity.isDirty = false;

@@ -61,9 +61,9 @@ public class MainActivity extends AdBaseActivity implements AdapterView.OnItemCl
             e.printStackTrace();
         }
         messageDigest.update(str.getBytes(), 0, str.length());
-        // Signum 1 keeps the number positive. toString(16) drops leading zeros, so a digest whose
-        // first byte is 0x0A gives 31 hex digits, not 32.
-        return new BigInteger(1, messageDigest.digest()).toString(16);
+        // Signum 1 keeps the number positive; %032x keeps leading zeros, so there are always 32
+        // hex digits.
+        return String.format("%032x", new BigInteger(1, messageDigest.digest()));
     }
 
     /**

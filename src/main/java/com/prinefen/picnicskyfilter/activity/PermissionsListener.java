@@ -27,7 +27,8 @@ class PermissionsListener implements MultiplePermissionsListener {
 
     @Override
     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
-        // The rationale callback only shows a "Permission Denied" toast.
+        // The rationale callback shows a "Permission Denied" toast, then the system prompt again.
         Toast.makeText(this.owner.activity.activity, "Permission Denied", Toast.LENGTH_SHORT).show();
+        permissionToken.continuePermissionRequest();
     }
 }

@@ -36,6 +36,7 @@ class BitmapLayoutRunnable implements Runnable {
       if (bitmap.getWidth() < bitmap.getHeight()) {
         newHeight = sticker.container.getHeight();
         newWidth = bitmap.getWidth() * newHeight / bitmap.getHeight();
+        wMarginMove = sticker.container.getWidth() - newWidth;
       } else if (bitmap.getWidth() > bitmap.getHeight()) {
         newWidth = sticker.container.getWidth();
         newHeight = bitmap.getHeight() * newWidth / bitmap.getWidth();

@@ -285,6 +285,7 @@ public class ClipArtView extends RelativeLayout implements Serializable {
         rotateButton.setVisibility(VISIBLE);
         zoomButton.setVisibility(VISIBLE);
         editButton.setVisibility(VISIBLE);
+        flipButton.setVisibility(VISIBLE);
         outlineButton.setVisibility(VISIBLE);
     }
 

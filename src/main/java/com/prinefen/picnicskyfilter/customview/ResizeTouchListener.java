@@ -49,7 +49,7 @@ class ResizeTouchListener implements View.OnTouchListener {
         // angle 53.13, length 50, and hypotenuse 30.
         int hypotenuse = (int) (Math.sqrt(lengthOfTriangle) * Math.cos(Math.toRadians(angle - sticker.container.getRotation())));
         // For that same drag, this is sqrt(30*30 + 40*40) * sin(53.13°) = 40.
-        int hypotenuse2 = (int) (Math.sqrt(hypotenuse * hypotenuse + y * y) * Math.sin(Math.toRadians(angle - sticker.container.getRotation())));
+        int hypotenuse2 = (int) (Math.sqrt(x * x + y * y) * Math.sin(Math.toRadians(angle - sticker.container.getRotation())));
         int widthMoved = hypotenuse;
         int heightMoved = hypotenuse2;
         // Doubled, and leftMargin moves back by one share below, so the box grows equally to the
@@ -58,9 +58,10 @@ class ResizeTouchListener implements View.OnTouchListener {
         heightMoved *= 2;
         int newWidth = widthMoved + sticker.baseHeight;
         int newHeight = heightMoved + sticker.baseWidth;
-        // Accepted only for widths between a seventh and 1.25 times getBaseSize. Outside that
-        // range the old size is reapplied unchanged.
-        if (newWidth > sticker.sizeConverter.getBaseSize() / 7 && newWidth < sticker.sizeConverter.getBaseSize() + sticker.sizeConverter.getBaseSize() / 4) {
+        // Accepted only for widths and heights between a seventh and 1.25 times getBaseSize.
+        // Outside that range the old size is reapplied unchanged.
+        if (newWidth > sticker.sizeConverter.getBaseSize() / 7 && newWidth < sticker.sizeConverter.getBaseSize() + sticker.sizeConverter.getBaseSize() / 4
+            && newHeight > sticker.sizeConverter.getBaseSize() / 7 && newHeight < sticker.sizeConverter.getBaseSize() + sticker.sizeConverter.getBaseSize() / 4) {
           layoutParams.width = newWidth;
           layoutParams.height = newHeight;
           layoutParams.leftMargin = sticker.startWidth - hypotenuse;

@@ -51,7 +51,7 @@ class ResizeTouchListener2 implements View.OnTouchListener {
                 int deltaYSquared = deltaY * deltaY;
                 // Project the drag onto the view's rotated axes
                 int spaceX = (int) (Math.sqrt(deltaX * deltaX + deltaYSquared) * Math.cos(Math.toRadians(display - frame.clipArtView.getRotation())));
-                int spaceY = (int) (Math.sqrt(spaceX * spaceX + deltaYSquared) * Math.sin(Math.toRadians(display - frame.clipArtView.getRotation())));
+                int spaceY = (int) (Math.sqrt(deltaX * deltaX + deltaYSquared) * Math.sin(Math.toRadians(display - frame.clipArtView.getRotation())));
                 int newWidth = (2 * spaceX) + frame.startWidth;
                 int newHeight = (2 * spaceY) + frame.startHeight;
 
