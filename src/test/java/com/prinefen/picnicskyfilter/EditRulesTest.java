@@ -36,7 +36,8 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import jp.co.cyberagent.android.gpuimage.a.w;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 
 /** The rules the editor's tools rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,9 +73,10 @@ public class EditRulesTest {
                 "fx.txt", "# a comment\n\n  opacity 0.5  \nblur 0\nlight clear.png\noverlay clear.png\n",
                 "bad.txt", "blur 10\nsharpen 3\n");
         List<String> kinds = new ArrayList<>();
-        jp.co.cyberagent.android.gpuimage.a.x group = new FilterConfigLoader(context, "fx.txt").load();
-        for (w filter : group.l()) kinds.add(filter.getClass().getSimpleName());
-        assertEquals("[I, j, J, l]", kinds.toString());
+        GPUImageFilterGroup group = new FilterConfigLoader(context, "fx.txt").load();
+        for (GPUImageFilter filter : group.getFilters()) kinds.add(filter.getClass().getSimpleName());
+        assertEquals("[GPUImageOpacityFilter, GPUImageGaussianBlurFilter, GPUImageScreenBlendFilter, GPUImageOverlayBlendFilter]",
+                kinds.toString());
         assertEquals(0x80FF0000, group.apply(picture()).getPixel(10, 10)); // amounts read
 
         try {
@@ -83,7 +85,7 @@ public class EditRulesTest {
         } catch (IllegalArgumentException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("sharpen 3"));
         }
-        assertTrue(new FilterConfigLoader(context, "none.txt").load().l().isEmpty());
+        assertTrue(new FilterConfigLoader(context, "none.txt").load().getFilters().isEmpty());
     }
 
     @Test

@@ -58,6 +58,17 @@ import com.warkiz.widget.IndicatorSeekBar;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBilateralBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBoxBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+
 /**
  * Main editing screen. panelState tracks how deep the UI is: 0 is the bottom menu, where Back asks
  * to discard; 1 is a tool panel opened with switchPanel; 2 is a sub-panel faded in with
@@ -111,7 +122,7 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
     String[] lookupNames;
     String[] stickerList3;
     CropImageView cropView;
-    jp.co.cyberagent.android.gpuimage.a.w gpuFilter;
+    GPUImageFilter gpuFilter;
     String[] stickerList4;
     ImageView doneIcon;
     ImageView moveImage;
@@ -218,7 +229,7 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
     String[] fxNames;
     Bitmap lightBitmap;
     RelativeLayout textureRelLayout;
-    jp.co.cyberagent.android.gpuimage.a.x adjustFilter;
+    GPUImageFilterGroup adjustFilter;
     int lightIndex;
     Bitmap filteredBitmap;
     LinearLayout addTextLayout;
@@ -288,15 +299,15 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
      * comes from the touchX and touchY fields, not from the parameters.
      */
     private Bitmap createEraserBitmap(float x, float y) {
-        jp.co.cyberagent.android.gpuimage.d eraseImage = new jp.co.cyberagent.android.gpuimage.d(activity);
+        GPUImage eraseImage = new GPUImage(activity);
 
         // Starts from the filtered result once an effect exists, so the layer matches what is on
         // screen; otherwise it starts from the source.
-        eraseImage.b((filteredBitmap == null) ? sourceBitmap : filteredBitmap);
-        eraseImage.a(new jp.co.cyberagent.android.gpuimage.a.e(1.3f));
-        eraseImage.b();
+        eraseImage.setImage((filteredBitmap == null) ? sourceBitmap : filteredBitmap);
+        eraseImage.setFilter(new GPUImageBilateralBlurFilter(1.3f));
+        eraseImage.requestRender();
 
-        Bitmap blurredBitmap = eraseImage.a();
+        Bitmap blurredBitmap = eraseImage.getBitmapWithFilterApplied();
 
         // ARGB_4444 keeps an alpha channel, which is needed for the cleared circle to become a
         // real hole.
@@ -543,13 +554,13 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
      * must already be laid out, because Bitmap.createBitmap throws on a width or height of 0.
      */
     public Bitmap buildCropPreview(float x, float y) {
-        jp.co.cyberagent.android.gpuimage.d focusPreview = new jp.co.cyberagent.android.gpuimage.d(activity);
+        GPUImage focusPreview = new GPUImage(activity);
 
-        focusPreview.b(sourceBitmap);
-        focusPreview.a(new jp.co.cyberagent.android.gpuimage.a.z(5.0f));
-        focusPreview.b();
+        focusPreview.setImage(sourceBitmap);
+        focusPreview.setFilter(new GPUImageBoxBlurFilter(5.0f));
+        focusPreview.requestRender();
 
-        Bitmap blurredSourceBitmap = focusPreview.a();
+        Bitmap blurredSourceBitmap = focusPreview.getBitmapWithFilterApplied();
 
         Bitmap croppedSource = null;
         // Centred square crop. For 4000x3000 the x offset is 2000 - 1500 = 500 and the side is
@@ -664,42 +675,42 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
      * frame, if set, is painted on top after the filters run.
      */
     public Bitmap composeResult(Bitmap lightBitmap, Bitmap overlayBitmap,
-                                jp.co.cyberagent.android.gpuimage.a.x adjustFilter, Bitmap sourceBitmap) {
-        jp.co.cyberagent.android.gpuimage.a.x gp = new jp.co.cyberagent.android.gpuimage.a.x();
+                                GPUImageFilterGroup adjustFilter, Bitmap sourceBitmap) {
+        GPUImageFilterGroup gp = new GPUImageFilterGroup();
         // the light and overlay layers are read from the fields, not from the parameters
         if (this.lightBitmap != null) {
-            jp.co.cyberagent.android.gpuimage.a.Z lightFilter = new jp.co.cyberagent.android.gpuimage.a.J();
-            lightFilter.a(this.lightBitmap);
-            gp.a(lightFilter);
+            GPUImageTwoInputFilter lightFilter = new GPUImageScreenBlendFilter();
+            lightFilter.setBitmap(this.lightBitmap);
+            gp.addFilter(lightFilter);
         }
         if (this.overlayBitmap != null) {
-            jp.co.cyberagent.android.gpuimage.a.Z ovFilter = new jp.co.cyberagent.android.gpuimage.a.l();
-            ovFilter.a(this.overlayBitmap);
-            gp.a(ovFilter);
+            GPUImageTwoInputFilter ovFilter = new GPUImageOverlayBlendFilter();
+            ovFilter.setBitmap(this.overlayBitmap);
+            gp.addFilter(ovFilter);
         }
 
         if (adjustFilter != null) {
-            gp.a(adjustFilter);
+            gp.addFilter(adjustFilter);
         }
-        jp.co.cyberagent.android.gpuimage.d bitmapToOperate = new jp.co.cyberagent.android.gpuimage.d(activity);
+        GPUImage bitmapToOperate = new GPUImage(activity);
 
         // Keeps the most recent chain so other code can read it. applyFilterLevel and
         // applyBlurLevel overwrite the same field.
         gpuFilter = gp;
-        bitmapToOperate.b(sourceBitmap);
-        // The last b(...) call decides the input, so a non-null overrideBitmap takes precedence
+        bitmapToOperate.setImage(sourceBitmap);
+        // The last setImage(...) call decides the input, so a non-null overrideBitmap takes precedence
         // over the sourceBitmap argument.
         if (overrideBitmap != null) {
-            bitmapToOperate.b(overrideBitmap);
+            bitmapToOperate.setImage(overrideBitmap);
         } else {
-            bitmapToOperate.b(sourceBitmap);
+            bitmapToOperate.setImage(sourceBitmap);
         }
 
-        if (gp.l().size() > 0)
-            bitmapToOperate.a(gp);
+        if (gp.getFilters().size() > 0)
+            bitmapToOperate.setFilter(gp);
 
-        bitmapToOperate.b();
-        Bitmap filteredImage = bitmapToOperate.a();
+        bitmapToOperate.requestRender();
+        Bitmap filteredImage = bitmapToOperate.getBitmapWithFilterApplied();
 
         // Without a frame, the filtered image is returned directly and no extra canvas is
         // allocated.
@@ -998,44 +1009,44 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
      */
     public Bitmap applyFilterLevel(int filterLevel) {
 
-        jp.co.cyberagent.android.gpuimage.a.x gp = new jp.co.cyberagent.android.gpuimage.a.x();
-        jp.co.cyberagent.android.gpuimage.a.I alphaFilter = new jp.co.cyberagent.android.gpuimage.a.I();
+        GPUImageFilterGroup gp = new GPUImageFilterGroup();
+        GPUImageOpacityFilter alphaFilter = new GPUImageOpacityFilter();
 
         switch (filterLevel) {
             case 1:
-                alphaFilter.a(0.2f);
-                gp.a(alphaFilter);
+                alphaFilter.setOpacity(0.2f);
+                gp.addFilter(alphaFilter);
                 break;
             case 2:
-                alphaFilter.a(0.4f);
-                gp.a(alphaFilter);
+                alphaFilter.setOpacity(0.4f);
+                gp.addFilter(alphaFilter);
                 break;
             case 3:
-                alphaFilter.a(0.6f);
-                gp.a(alphaFilter);
+                alphaFilter.setOpacity(0.6f);
+                gp.addFilter(alphaFilter);
                 break;
             case 4:
-                alphaFilter.a(0.8f);
-                gp.a(alphaFilter);
+                alphaFilter.setOpacity(0.8f);
+                gp.addFilter(alphaFilter);
                 break;
             case 5:
-                alphaFilter.a(0.9f);
-                gp.a(alphaFilter);
+                alphaFilter.setOpacity(0.9f);
+                gp.addFilter(alphaFilter);
                 break;
             case 6:
-                alphaFilter.a(1.0f);
-                gp.a(alphaFilter);
+                alphaFilter.setOpacity(1.0f);
+                gp.addFilter(alphaFilter);
                 break;
 
             default:
                 break;
         }
-        jp.co.cyberagent.android.gpuimage.d bitmapToOperate = new jp.co.cyberagent.android.gpuimage.d(activity);
+        GPUImage bitmapToOperate = new GPUImage(activity);
         gpuFilter = gp;
-        bitmapToOperate.b(lightBitmap);
-        bitmapToOperate.a(gpuFilter);
-        bitmapToOperate.b();
-        Bitmap filteredImage = bitmapToOperate.a();
+        bitmapToOperate.setImage(lightBitmap);
+        bitmapToOperate.setFilter(gpuFilter);
+        bitmapToOperate.requestRender();
+        Bitmap filteredImage = bitmapToOperate.getBitmapWithFilterApplied();
         return filteredImage;
     }
 
@@ -1045,38 +1056,37 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
      */
     public Bitmap applyBlurLevel(int blurLevel) {
 
-        jp.co.cyberagent.android.gpuimage.a.j blurFilter = new jp.co.cyberagent.android.gpuimage.a.j(
-                0.0f);
+        GPUImageGaussianBlurFilter blurFilter = new GPUImageGaussianBlurFilter(0.0f);
 
         switch (blurLevel) {
             case 1:
-                blurFilter.a(0.0f);
+                blurFilter.setBlurSize(0.0f);
                 break;
             case 2:
-                blurFilter.a(20.0f);
+                blurFilter.setBlurSize(20.0f);
                 break;
             case 3:
-                blurFilter.a(40.0f);
+                blurFilter.setBlurSize(40.0f);
                 break;
             case 4:
-                blurFilter.a(60.0f);
+                blurFilter.setBlurSize(60.0f);
                 break;
             case 5:
-                blurFilter.a(80.0f);
+                blurFilter.setBlurSize(80.0f);
                 break;
             case 6:
-                blurFilter.a(100.0f);
+                blurFilter.setBlurSize(100.0f);
                 break;
 
             default:
                 break;
         }
-        jp.co.cyberagent.android.gpuimage.d bitmapToOperate = new jp.co.cyberagent.android.gpuimage.d(activity);
+        GPUImage bitmapToOperate = new GPUImage(activity);
         gpuFilter = blurFilter;
-        bitmapToOperate.b(overlayBitmap);
-        bitmapToOperate.a(gpuFilter);
-        bitmapToOperate.b();
-        Bitmap blurredImage = bitmapToOperate.a();
+        bitmapToOperate.setImage(overlayBitmap);
+        bitmapToOperate.setFilter(gpuFilter);
+        bitmapToOperate.requestRender();
+        Bitmap blurredImage = bitmapToOperate.getBitmapWithFilterApplied();
         return blurredImage;
     }
 
@@ -1593,14 +1603,14 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
             overlayAdapter.setItems(Arrays.asList(overlayNames));
             lightList.setAdapter(lightAdapter);
             overlayList.setAdapter(overlayAdapter);
-            jp.co.cyberagent.android.gpuimage.d starterEffectHelper = new jp.co.cyberagent.android.gpuimage.d(
+            GPUImage starterEffectHelper = new GPUImage(
                     activity);
 
-            starterEffectHelper.b(sourceBitmap);
+            starterEffectHelper.setImage(sourceBitmap);
 
-            starterEffectHelper.a(new jp.co.cyberagent.android.gpuimage.a.z(5.5f));
-            starterEffectHelper.b();
-            starterEffectHelper.a();
+            starterEffectHelper.setFilter(new GPUImageBoxBlurFilter(5.5f));
+            starterEffectHelper.requestRender();
+            starterEffectHelper.getBitmapWithFilterApplied();
         }
 
         @Override

@@ -8,6 +8,9 @@ import com.prinefen.picnicskyfilter.R;
 import com.prinefen.picnicskyfilter.customview.StickerFrame;
 import com.prinefen.picnicskyfilter.utils.FontUtils;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBoxBlurFilter;
+
 /**
  * Handles taps on the editor's tool tabs. Tapping an inactive tab opens its panel and highlights
  * the tab. Tapping the active tab again closes the panel and clears the highlight.
@@ -72,13 +75,13 @@ class EditToolClickListener implements View.OnClickListener {
                     this.activity.opacitySeekLayout.setVisibility(4);
                     this.activity.overlaySeekLayout.setVisibility(4);
                     // Blurred copy of the source image used as background for the square layout
-                    jp.co.cyberagent.android.gpuimage.d gpuImage = new jp.co.cyberagent.android.gpuimage.d(this.activity.activity);
+                    GPUImage gpuImage = new GPUImage(this.activity.activity);
                     // The blurred background is rebuilt from sourceBitmap on every tap of this
                     // tab, whether the panel opens or closes.
-                    gpuImage.b(EditActivity.sourceBitmap);
-                    gpuImage.a(new jp.co.cyberagent.android.gpuimage.a.z(5.0f));
-                    gpuImage.b();
-                    this.activity.setBackgroundIcon.setImageBitmap(gpuImage.a());
+                    gpuImage.setImage(EditActivity.sourceBitmap);
+                    gpuImage.setFilter(new GPUImageBoxBlurFilter(5.0f));
+                    gpuImage.requestRender();
+                    this.activity.setBackgroundIcon.setImageBitmap(gpuImage.getBitmapWithFilterApplied());
                     if (this.activity.activeToolView != this.activity.instaLayout) {
                         this.activity.setTitleAndNav(this.activity.getString(R.string.instagram), false);
                         this.activity.previousView = null;

@@ -10,6 +10,12 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
+
 /**
  * Reads one fx config file from the assets. Each line names one filter, applied in file order;
  * blank lines and lines starting with # are skipped:
@@ -33,8 +39,8 @@ public class FilterConfigLoader {
      * Returns the group of the filters the file lists. A file that cannot be read gives the
      * filters read up to that point.
      */
-    public jp.co.cyberagent.android.gpuimage.a.x load() {
-        jp.co.cyberagent.android.gpuimage.a.x group = new jp.co.cyberagent.android.gpuimage.a.x();
+    public GPUImageFilterGroup load() {
+        GPUImageFilterGroup group = new GPUImageFilterGroup();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(
                 context.getAssets().open(assetPath), StandardCharsets.UTF_8))) {
             String line;
@@ -46,26 +52,22 @@ public class FilterConfigLoader {
                 String[] parts = line.split("\\s+", 2);
                 switch (parts[0]) {
                     case "blur":
-                        group.a(new jp.co.cyberagent.android.gpuimage.a.j(
-                                Float.parseFloat(parts[1])));
+                        group.addFilter(new GPUImageGaussianBlurFilter(Float.parseFloat(parts[1])));
                         break;
                     case "opacity":
-                        jp.co.cyberagent.android.gpuimage.a.I opacity =
-                                new jp.co.cyberagent.android.gpuimage.a.I();
-                        opacity.a(Float.parseFloat(parts[1]));
-                        group.a(opacity);
+                        GPUImageOpacityFilter opacity = new GPUImageOpacityFilter();
+                        opacity.setOpacity(Float.parseFloat(parts[1]));
+                        group.addFilter(opacity);
                         break;
                     case "light":
-                        jp.co.cyberagent.android.gpuimage.a.J light =
-                                new jp.co.cyberagent.android.gpuimage.a.J();
-                        light.a(loadBitmap(parts[1]));
-                        group.a(light);
+                        GPUImageScreenBlendFilter light = new GPUImageScreenBlendFilter();
+                        light.setBitmap(loadBitmap(parts[1]));
+                        group.addFilter(light);
                         break;
                     case "overlay":
-                        jp.co.cyberagent.android.gpuimage.a.l overlay =
-                                new jp.co.cyberagent.android.gpuimage.a.l();
-                        overlay.a(loadBitmap(parts[1]));
-                        group.a(overlay);
+                        GPUImageOverlayBlendFilter overlay = new GPUImageOverlayBlendFilter();
+                        overlay.setBitmap(loadBitmap(parts[1]));
+                        group.addFilter(overlay);
                         break;
                     default:
                         throw new IllegalArgumentException(

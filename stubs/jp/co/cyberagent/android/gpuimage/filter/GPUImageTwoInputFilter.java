@@ -2,7 +2,7 @@
  * Stand-in for the GPUImage library (jp.co.cyberagent.android.gpuimage): the filter that takes a
  * second picture, computed on the CPU. Small replacement, called members only.
  */
-package jp.co.cyberagent.android.gpuimage.a;
+package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,11 +12,11 @@ import android.graphics.Paint;
  * Blends a second bitmap over the picture: the second bitmap is stretched to the picture's size
  * and drawn on top of it.
  */
-public class Z extends w {
+public class GPUImageTwoInputFilter extends GPUImageFilter {
     private Bitmap second;
 
     /** Sets the second bitmap. */
-    public void a(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         second = bitmap;
     }
 

@@ -2,17 +2,17 @@
  * Stand-in for the GPUImage library (jp.co.cyberagent.android.gpuimage): a blur used for the
  * app's blurred backgrounds, computed on the CPU. Small replacement, called members only.
  */
-package jp.co.cyberagent.android.gpuimage.a;
+package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.Bitmap;
 
 /**
  * Blurs by a size: the picture is scaled down by 1 + size and back up.
  */
-public class e extends w {
+public class GPUImageBoxBlurFilter extends GPUImageFilter {
     private final float size;
 
-    public e(float size) {
+    public GPUImageBoxBlurFilter(float size) {
         this.size = size;
     }
 

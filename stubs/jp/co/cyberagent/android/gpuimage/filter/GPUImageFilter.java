@@ -2,7 +2,7 @@
  * Stand-in for the GPUImage library (jp.co.cyberagent.android.gpuimage): the filter base class,
  * computed on the CPU with Bitmap and Canvas. Small replacement, called members only.
  */
-package jp.co.cyberagent.android.gpuimage.a;
+package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,7 +12,7 @@ import android.graphics.Rect;
 /**
  * The plain filter: it leaves the picture as it is. Subclasses change it.
  */
-public class w {
+public class GPUImageFilter {
 
     /** Returns a new bitmap of the input's size holding the filtered input. */
     public Bitmap apply(Bitmap input) {

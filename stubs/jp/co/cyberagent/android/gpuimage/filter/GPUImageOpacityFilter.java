@@ -2,7 +2,7 @@
  * Stand-in for the GPUImage library (jp.co.cyberagent.android.gpuimage): the opacity filter,
  * computed on the CPU. Small replacement, called members only.
  */
-package jp.co.cyberagent.android.gpuimage.a;
+package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,11 +12,11 @@ import android.graphics.Paint;
  * Draws the picture with an opacity from 0 (transparent) to 1 (unchanged) on a transparent
  * bitmap.
  */
-public class I extends w {
+public class GPUImageOpacityFilter extends GPUImageFilter {
     private float opacity = 1.0f;
 
     /** Sets the opacity, 0..1. */
-    public void a(float opacity) {
+    public void setOpacity(float opacity) {
         this.opacity = opacity;
     }
 
