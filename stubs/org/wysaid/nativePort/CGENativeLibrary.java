@@ -9,15 +9,15 @@ package org.wysaid.nativePort;
  * The library's entry point.
  */
 public class CGENativeLibrary {
-    private static a_2 imageLoadCallback;
+    private static LoadImageCallback imageLoadCallback;
     private static Object imageLoadArg;
 
     /** Callback through which the filter engine loads the pictures a filter config names. */
-    public interface a_2 {
+    public interface LoadImageCallback {
     }
 
     /** Registers the image-load callback with its argument. */
-    public static void a(a_2 callback, Object arg) {
+    public static void setLoadImageCallback(LoadImageCallback callback, Object arg) {
         imageLoadCallback = callback;
         imageLoadArg = arg;
     }

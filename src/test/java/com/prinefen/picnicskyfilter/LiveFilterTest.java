@@ -53,7 +53,7 @@ public class LiveFilterTest {
     @Implements(CGENativeLibrary.class)
     public static class NoNativeLibrary {
         @Implementation
-        protected static void a(CGENativeLibrary.a_2 callback, Object arg) {
+        protected static void setLoadImageCallback(CGENativeLibrary.LoadImageCallback callback, Object arg) {
             throw new UnsatisfiedLinkError("no libCGE");
         }
     }
@@ -148,13 +148,13 @@ public class LiveFilterTest {
                 R.drawable.ic_flash_on_black_24dp};
         for (int i = 0; i < 3; i++) {
             flash.performClick();
-            assertEquals(modes[i], kept(live.cameraView.b(), "flashMode"));
+            assertEquals(modes[i], kept(live.cameraView.cameraInstance(), "flashMode"));
             assertEquals(icons[i], shadowOf(flash.getDrawable()).getCreatedFromResId());
         }
 
-        assertEquals(true, kept(live.cameraView, "frontCamera"));
+        assertEquals(true, kept(live.cameraView, "backForward"));
         live.findViewById(R.id.img_switch_camera).performClick();
-        assertEquals(false, kept(live.cameraView, "frontCamera"));
+        assertEquals(false, kept(live.cameraView, "backForward"));
 
         ShadowLog.clear();
         View camera = live.cameraView;

@@ -6,11 +6,13 @@ import android.graphics.Bitmap;
 
 import media.util.bitmap.BitmapStorage;
 
+import org.wysaid.view.CameraGLSurfaceView;
+
 /**
  * Handles a captured picture. It stores the bitmap statically, saves it, and returns its path to
  * the caller.
  */
-class FilterPictureCallback implements org.wysaid.view.h.d {
+class FilterPictureCallback implements CameraGLSurfaceView.TakePictureCallback {
 
     final LiveFilterActivity activity;
 
@@ -20,7 +22,7 @@ class FilterPictureCallback implements org.wysaid.view.h.d {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void takePictureOK(Bitmap bitmap) {
         // cameraReady stays false while the result is handled and is set back only on success.
         activity.cameraReady = false;
         if (bitmap != null) {

@@ -28,7 +28,7 @@ class FocusResultCallback implements Camera.AutoFocusCallback {
             Log.e("libCGE_java", String.format("Focus OK, pos: %g, %g", posX, posY));
         } else {
             Log.e("libCGE_java", String.format("Focus failed, pos: %g, %g", posX, posY));
-            owner.activity.cameraView.b().a(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
+            owner.activity.cameraView.cameraInstance().setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
         }
     }
 }

@@ -22,7 +22,7 @@ class FocusTouchListener implements View.OnTouchListener {
                 final float fx = event.getX() / activity.cameraView.getWidth();
                 final float fy = event.getY() / activity.cameraView.getHeight();
                 Log.i("libCGE_java", String.format("Tap to focus: %g, %g", event.getX(), event.getY()));
-                activity.cameraView.a(fx, fy, new FocusResultCallback(FocusTouchListener.this, fx, fy));
+                activity.cameraView.focusAtPoint(fx, fy, new FocusResultCallback(FocusTouchListener.this, fx, fy));
             }
             default:
                 break;

@@ -24,6 +24,7 @@ import com.warkiz.widget.IndicatorSeekBar;
 
 import java.util.Arrays;
 
+import org.wysaid.camera.CameraInstance;
 import org.wysaid.nativePort.CGENativeLibrary;
 import org.wysaid.view.CameraRecordGLSurfaceView;
 
@@ -58,7 +59,7 @@ public class LiveFilterActivity extends AdBaseActivity {
     private boolean adjustPanelHidden = true;
     public String overlayPath = "";
     public String photoPath = "";
-    public CGENativeLibrary.a_2 frameCallback = new LiveFilterListener(this);
+    public CGENativeLibrary.LoadImageCallback frameCallback = new LiveFilterListener(this);
     public String currentFilterName = "";
     public boolean cameraReady = false;
     boolean fitFullView = false;
@@ -112,7 +113,7 @@ public class LiveFilterActivity extends AdBaseActivity {
         flashIndex++;
         flashIndex %= strArr.length;
         flashButton.setImageResource(iArr[flashIndex]);
-        cameraView.b().setFlashMode(strArr[flashIndex]);
+        cameraView.cameraInstance().setFlashMode(strArr[flashIndex]);
     }
 
     public void myActions(View view) {
@@ -125,7 +126,7 @@ public class LiveFilterActivity extends AdBaseActivity {
                 // message.
                 if (cameraReady) {
                     progressDialog.showLoading("Taking Picture...");
-                    cameraView.a(new FilterPictureCallback(this), null, photoPath, 1.0f, true);
+                    cameraView.takePicture(new FilterPictureCallback(this), null, photoPath, 1.0f, true);
                     return;
                 }
                 showMessage("Not ready to take picture!");
@@ -162,7 +163,7 @@ public class LiveFilterActivity extends AdBaseActivity {
                 finish();
                 return;
             case R.id.img_switch_camera:
-                cameraView.c();
+                cameraView.switchCamera();
                 return;
             default:
                 return;
@@ -212,11 +213,11 @@ public class LiveFilterActivity extends AdBaseActivity {
         progressDialog = new LoadingDialog(activity);
         adManager.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
         cameraView = findViewById(R.id.myGLSurfaceView);
-        cameraView.a(true);
+        cameraView.presetCameraForward(true);
         // Set before initViews starts ListFilesTask, whose onPostExecute builds the filter adapter
         // from instance.
         instance = this;
-        cameraView.a(2048, 2048, true);
+        cameraView.setPictureSize(2048, 2048, true);
         cameraView.setOnTouchListener(new FocusTouchListener(this));
         initViews();
         // Set last, after the camera view and all views are set up, so capture is refused until
@@ -230,9 +231,9 @@ public class LiveFilterActivity extends AdBaseActivity {
 
     public void onPause() {
         super.onPause();
-        c.a.a.c_2.c().i();
+        CameraInstance.getInstance().stopCamera();
         Log.i("libCGE_java", "activity onPause...");
-        cameraView.a(null);
+        cameraView.release(null);
         // The camera view is paused here and resumed in onResume. Keep the two calls paired.
         cameraView.onPause();
     }
@@ -262,7 +263,7 @@ public class LiveFilterActivity extends AdBaseActivity {
         // the task finishes.
         new ListFilesTask().execute(new Void[0]);
         try {
-            CGENativeLibrary.a(frameCallback, null);
+            CGENativeLibrary.setLoadImageCallback(frameCallback, null);
         } catch (UnsatisfiedLinkError unused) {
             Toast.makeText(activity, "camera frame loader not supported for your device", 1).show();
             // Stays open until the system camera answers (onActivityResult, request 31): a

@@ -2,7 +2,7 @@ package com.prinefen.picnicskyfilter.activity;
 
 import org.wysaid.nativePort.CGENativeLibrary;
 
-class LiveFilterListener implements CGENativeLibrary.a_2 {
+class LiveFilterListener implements CGENativeLibrary.LoadImageCallback {
     final LiveFilterActivity activity;
 
     LiveFilterListener(LiveFilterActivity activity) {

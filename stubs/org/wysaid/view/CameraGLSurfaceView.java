@@ -19,35 +19,35 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.a.a.c_2;
+import org.wysaid.camera.CameraInstance;
 
 /**
  * The camera view: camera choice, picture size, filter config and capture.
  */
-public class h extends View {
+public class CameraGLSurfaceView extends View {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private boolean frontCamera;
+    private boolean backForward = true;
     private int pictureWidth = 480;
     private int pictureHeight = 640;
     private String filterConfig = "";
     private boolean fitFullView;
 
     /** Receives a taken picture. */
-    public interface d {
-        void a(Bitmap bitmap);
+    public interface TakePictureCallback {
+        void takePictureOK(Bitmap bitmap);
     }
 
-    public h(Context context, AttributeSet attrs) {
+    public CameraGLSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Chooses the front camera (true) or the back camera to start with. */
-    public void a(boolean front) {
-        frontCamera = front;
+    /** Chooses the back camera (true) or the front camera to start with. */
+    public void presetCameraForward(boolean isBackForward) {
+        backForward = isBackForward;
     }
 
     /** Sets the size of the pictures taken. */
-    public void a(int width, int height, boolean isBigger) {
+    public void setPictureSize(int width, int height, boolean isBigger) {
         pictureWidth = width;
         pictureHeight = height;
     }
@@ -62,12 +62,12 @@ public class h extends View {
     }
 
     /** Switches between the front and the back camera. */
-    public void c() {
-        frontCamera = !frontCamera;
+    public void switchCamera() {
+        backForward = !backForward;
     }
 
     /** Focuses at a point given as fractions of the view; the stand-in reports success. */
-    public void a(float x, float y, final Camera.AutoFocusCallback callback) {
+    public void focusAtPoint(float x, float y, final Camera.AutoFocusCallback callback) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -77,15 +77,15 @@ public class h extends View {
     }
 
     /** The camera instance. */
-    public c_2 b() {
-        return c_2.c();
+    public CameraInstance cameraInstance() {
+        return CameraInstance.getInstance();
     }
 
     /**
      * Takes a picture: a new bitmap of the set size (a gradient made by the stand-in, as there is
      * no camera) is delivered to the callback on the main looper.
      */
-    public void a(final d callback, Camera.ShutterCallback shutter, String config, float intensity,
+    public void takePicture(final TakePictureCallback callback, Camera.ShutterCallback shutter, String config, float intensity,
                   boolean mirror) {
         final int width = pictureWidth;
         final int height = pictureHeight;
@@ -97,13 +97,13 @@ public class h extends View {
                 paint.setShader(new LinearGradient(0, 0, width, height, Color.rgb(70, 130, 180),
                         Color.rgb(250, 200, 120), Shader.TileMode.CLAMP));
                 new Canvas(picture).drawRect(0, 0, width, height, paint);
-                callback.a(picture);
+                callback.takePictureOK(picture);
             }
         });
     }
 
     /** Releases the camera and the renderer; the stand-in holds neither. */
-    public void a(Object releaseCallback) {
+    public void release(Object releaseCallback) {
     }
 
     /** Pauses the preview; the stand-in shows none. */

@@ -3,30 +3,30 @@
  * org.wysaid), which drives a camera device that is not available here. A plain stand-in: it
  * keeps the modes it is given and drives no device. Only the members the app calls exist.
  */
-package c.a.a;
+package org.wysaid.camera;
 
 /**
  * The shared camera instance.
  */
-public class c_2 {
-    private static c_2 instance;
+public class CameraInstance {
+    private static CameraInstance instance;
     private String focusMode;
     private String flashMode;
 
     /** The shared instance. */
-    public static synchronized c_2 c() {
+    public static synchronized CameraInstance getInstance() {
         if (instance == null) {
-            instance = new c_2();
+            instance = new CameraInstance();
         }
         return instance;
     }
 
     /** Stops the camera; the stand-in holds no device, so there is nothing to release. */
-    public void i() {
+    public void stopCamera() {
     }
 
     /** Sets the focus mode (a Camera.Parameters FOCUS_MODE_* value). */
-    public void a(String mode) {
+    public void setFocusMode(String mode) {
         focusMode = mode;
     }
 
