@@ -3,12 +3,13 @@ package com.prinefen.picnicskyfilter.activity;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.prinefen.picnicskyfilter.customview.StickerFrame;
 
 /**
  * Sets the picked color i as the text background of the selected frame.
  */
-class TextBackgroundListener implements b.b.a.a.a_2 {
+class TextBackgroundListener implements ColorPickerClickListener {
     final ToolbarClickListener host;
 
     TextBackgroundListener(ToolbarClickListener w) {
@@ -16,7 +17,7 @@ class TextBackgroundListener implements b.b.a.a.a_2 {
     }
 
     @Override
-    public void a(DialogInterface dialogInterface, int i, Integer[] numArr) {
+    public void onClick(DialogInterface dialogInterface, int i, Integer[] numArr) {
         View findViewById = this.host.activity.findViewById(this.host.activity.selectedClipId);
         // A missing view or a view that is not a StickerFrame is ignored.
         if (findViewById instanceof StickerFrame) {

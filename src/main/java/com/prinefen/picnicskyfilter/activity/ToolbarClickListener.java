@@ -7,6 +7,9 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+
 import com.prinefen.picnicskyfilter.R;
 import com.prinefen.picnicskyfilter.customview.StickerFrame;
 import com.prinefen.picnicskyfilter.utils.FontUtils;
@@ -67,11 +70,11 @@ class ToolbarClickListener implements View.OnClickListener {
                             this.activity.resetTextIcons();
                             this.activity.textColorIcon.setColorFilter(ContextCompat.getColor(this.activity.context, R.color.colorTheme));
                             this.activity.textColorLabel.setTextColor(ContextCompat.getColor(this.activity.context, R.color.colorTheme));
-                            b.b.a.a.c_2 mColorPickerDialog = b.b.a.a.c_2.a(this.activity.context);
-                            mColorPickerDialog.a(b.b.a.e.a_2.FLOWER);
-                            mColorPickerDialog.a("ok", new TextColorListener(this));
-                            mColorPickerDialog.a("cancel", new CancelClickListener(this));
-                            mColorPickerDialog.a().show();
+                            ColorPickerDialogBuilder mColorPickerDialog = ColorPickerDialogBuilder.with(this.activity.context);
+                            mColorPickerDialog.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                            mColorPickerDialog.setPositiveButton("ok", new TextColorListener(this));
+                            mColorPickerDialog.setNegativeButton("cancel", new CancelClickListener(this));
+                            mColorPickerDialog.build().show();
                             return;
                         }
                         return;
@@ -84,12 +87,12 @@ class ToolbarClickListener implements View.OnClickListener {
                             this.activity.resetTextIcons();
                             this.activity.textBgColorIcon.setColorFilter(ContextCompat.getColor(this.activity.context, R.color.colorTheme));
                             this.activity.textBgColorLabel.setTextColor(ContextCompat.getColor(this.activity.context, R.color.colorTheme));
-                            b.b.a.a.c_2 textBgColorDiaog = b.b.a.a.c_2.a(this.activity.context);
-                            textBgColorDiaog.a(b.b.a.e.a_2.FLOWER);
-                            textBgColorDiaog.a(12);
-                            textBgColorDiaog.a("ok", new TextBackgroundListener(this));
-                            textBgColorDiaog.a("cancel", new NoOpDialogClickListener(this));
-                            textBgColorDiaog.a().show();
+                            ColorPickerDialogBuilder textBgColorDiaog = ColorPickerDialogBuilder.with(this.activity.context);
+                            textBgColorDiaog.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                            textBgColorDiaog.density(12);
+                            textBgColorDiaog.setPositiveButton("ok", new TextBackgroundListener(this));
+                            textBgColorDiaog.setNegativeButton("cancel", new NoOpDialogClickListener(this));
+                            textBgColorDiaog.build().show();
                             return;
                         }
                         return;

@@ -3,6 +3,9 @@ package com.prinefen.picnicskyfilter.customview;
 import android.content.Context;
 import android.view.View;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+
 class ColorDialogClickListener implements View.OnClickListener {
   final ClipArtView stickerView;
   final Context context;
@@ -20,10 +23,10 @@ class ColorDialogClickListener implements View.OnClickListener {
       stickerView.clipArtListener.onClipArtEdit(null, stickerView.container);
     }
 
-    b.b.a.a.c_2 dialog = b.b.a.a.c_2.a(context);
-    dialog.a(b.b.a.e.a_2.CIRCLE);
-    dialog.a("ok", new ColorPickedListener(this));
-    dialog.a("cancel", new CancelClickListener(this));
-    dialog.a().show();
+    ColorPickerDialogBuilder dialog = ColorPickerDialogBuilder.with(context);
+    dialog.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
+    dialog.setPositiveButton("ok", new ColorPickedListener(this));
+    dialog.setNegativeButton("cancel", new CancelClickListener(this));
+    dialog.build().show();
   }
 }

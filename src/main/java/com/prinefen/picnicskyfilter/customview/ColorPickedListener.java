@@ -2,7 +2,9 @@ package com.prinefen.picnicskyfilter.customview;
 
 import android.content.DialogInterface;
 
-class ColorPickedListener implements b.b.a.a.a_2 {
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+
+class ColorPickedListener implements ColorPickerClickListener {
   final ColorDialogClickListener owner;
 
   ColorPickedListener(ColorDialogClickListener owner) {
@@ -10,7 +12,7 @@ class ColorPickedListener implements b.b.a.a.a_2 {
   }
 
   @Override
-  public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+  public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
     // The picked color passes through sizeConverter.convertColor before reaching the sticker.
     owner.stickerView.setColor(owner.stickerView.sizeConverter.convertColor(selectedColor));
   }

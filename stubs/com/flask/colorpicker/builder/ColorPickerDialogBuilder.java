@@ -1,6 +1,6 @@
-// Small replacement (stand-in) for an outside colour picker dialog library (b.b.a), which no
+// Small replacement (stand-in) for an outside colour picker dialog library (com.flask.colorpicker), which no
 // registry here serves: the builder of a plain AlertDialog holding a grid of colour swatches.
-package b.b.a.a;
+package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -11,6 +11,8 @@ import android.graphics.Paint;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.flask.colorpicker.ColorPickerView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,55 +21,55 @@ import java.util.List;
  * row of density greys from white to black; a tap chooses one and the positive button hands it
  * and all the swatch colours to its listener.
  */
-public class c_2 {
+public class ColorPickerDialogBuilder {
 
     private static final float[] RING_SATURATIONS = {1f, 0.6f, 0.3f};
 
     private final Context context;
-    private b.b.a.e.a_2 wheelType = b.b.a.e.a_2.FLOWER;
+    private ColorPickerView.WHEEL_TYPE wheelType = ColorPickerView.WHEEL_TYPE.FLOWER;
     private int density = 8;
     private String positiveText;
-    private a_2 positiveListener;
+    private ColorPickerClickListener positiveListener;
     private String negativeText;
     private DialogInterface.OnClickListener negativeListener;
     private int selectedColor;
 
-    private c_2(Context context) {
+    private ColorPickerDialogBuilder(Context context) {
         this.context = context;
     }
 
-    public static c_2 a(Context context) {
-        return new c_2(context);
+    public static ColorPickerDialogBuilder with(Context context) {
+        return new ColorPickerDialogBuilder(context);
     }
 
     /** Wheel type. */
-    public c_2 a(b.b.a.e.a_2 type) {
+    public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE type) {
         this.wheelType = type;
         return this;
     }
 
     /** Density: how many swatches each row holds. */
-    public c_2 a(int density) {
+    public ColorPickerDialogBuilder density(int density) {
         this.density = density;
         return this;
     }
 
     /** Positive button. */
-    public c_2 a(String text, a_2 listener) {
+    public ColorPickerDialogBuilder setPositiveButton(String text, ColorPickerClickListener listener) {
         this.positiveText = text;
         this.positiveListener = listener;
         return this;
     }
 
     /** Negative button. */
-    public c_2 a(String text, DialogInterface.OnClickListener listener) {
+    public ColorPickerDialogBuilder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         this.negativeText = text;
         this.negativeListener = listener;
         return this;
     }
 
     /** Builds the dialog; the caller shows it. */
-    public AlertDialog a() {
+    public AlertDialog build() {
         final Integer[] colors = colors();
         selectedColor = colors[0];
         final List<Swatch> swatches = new ArrayList<>();
@@ -80,7 +82,7 @@ public class c_2 {
             LinearLayout line = new LinearLayout(context);
             line.setOrientation(LinearLayout.HORIZONTAL);
             // FLOWER: the full colour ring has the largest swatches, paler rings smaller ones.
-            float scale = wheelType == b.b.a.e.a_2.FLOWER && row < RING_SATURATIONS.length
+            float scale = wheelType == ColorPickerView.WHEEL_TYPE.FLOWER && row < RING_SATURATIONS.length
                     ? 0.6f + 0.4f * RING_SATURATIONS[row] : 1f;
             for (int column = 0; column < density; column++) {
                 final Swatch swatch = new Swatch(context, colors[row * density + column], scale);
@@ -105,7 +107,7 @@ public class c_2 {
             builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    positiveListener.a(dialog, selectedColor, colors);
+                    positiveListener.onClick(dialog, selectedColor, colors);
                 }
             });
         }
