@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.Parcel;
 import android.util.Log;
 
-import b.a.b.m;
+import b.a.b.RatePreferences;
+import b.a.b.RatingListener;
 
 import com.prinefen.picnicskyfilter.activity.SaveActivity;
 
@@ -12,10 +13,10 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Statuses in the list set SaveActivity.navigationMode to -1 and pass false to m.a with the
+ * Statuses in the list set SaveActivity.navigationMode to -1 and pass false to RatePreferences.setShowDialog with the
  * application context.
  */
-final class RateDialogListener implements b.a.b.f {
+final class RateDialogListener implements RatingListener {
     final Context context;
 
     RateDialogListener(Context context) {
@@ -23,7 +24,7 @@ final class RateDialogListener implements b.a.b.f {
     }
 
     @Override
-    public void a(b.a.b.f.a_2 status, float rating) {
+    public void onDialogEnded(RatingListener.Status status, float rating) {
         Log.d("Rate", status.name());
         List<String> refusedStatuses = Arrays.asList("LOW_RATING_REFUSED_TO_GIVE_FEEDBACK", "SHARED_APP", "DISMISSED_WITH_BACK_OR_CLICK", "DISMISSED_WITH_CROSS",
                 "SHARED_APP");
@@ -33,7 +34,7 @@ final class RateDialogListener implements b.a.b.f {
         if (refusedStatuses.contains(status.name())) {
 
             SaveActivity.navigationMode = -1;
-            m.a(context.getApplicationContext(), false);
+            RatePreferences.setShowDialog(context.getApplicationContext(), false);
         }
     }
 

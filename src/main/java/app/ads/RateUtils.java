@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.content.Context;
 
-import b.a.b.l;
+import b.a.b.RateDialog;
 
 import com.prinefen.picnicskyfilter.R;
 
@@ -20,18 +20,18 @@ public class RateUtils {
     private static void buildRateDialog(Context context) {
 
         // The dialog is keyed by the package name and titled with app_name.
-        l.a_2 aBuilder = new l.a_2(context.getPackageName(), context.getString(R.string.app_name));
-        aBuilder.c(context.getResources().getColor(com.prinefen.picnicskyfilter.R.color.colorDark));
-        aBuilder.a(context.getResources().getColor(com.prinefen.picnicskyfilter.R.color.white));
-        aBuilder.b(context.getResources().getColor(com.prinefen.picnicskyfilter.R.color.colorAccent));
-        aBuilder.a("feedback@mail.example");
-        aBuilder.e(com.prinefen.picnicskyfilter.R.mipmap.ic_launcher);
-        aBuilder.b(true);
-        aBuilder.a(true);
-        aBuilder.a(new RateDialogListener(context));
-        aBuilder.d(context.getResources().getColor(com.prinefen.picnicskyfilter.R.color.colorAccent));
-        aBuilder.b(true);
-        android.app.DialogFragment fragment = aBuilder.a();
+        RateDialog.Builder aBuilder = new RateDialog.Builder(context.getPackageName(), context.getString(R.string.app_name));
+        aBuilder.backgroundColor(context.getResources().getColor(com.prinefen.picnicskyfilter.R.color.colorDark));
+        aBuilder.textColor(context.getResources().getColor(com.prinefen.picnicskyfilter.R.color.white));
+        aBuilder.starColor(context.getResources().getColor(com.prinefen.picnicskyfilter.R.color.colorAccent));
+        aBuilder.feedbackEmail("feedback@mail.example");
+        aBuilder.icon(com.prinefen.picnicskyfilter.R.mipmap.ic_launcher);
+        aBuilder.cancelOnTouchOutside(true);
+        aBuilder.share(true);
+        aBuilder.listener(new RateDialogListener(context));
+        aBuilder.buttonColor(context.getResources().getColor(com.prinefen.picnicskyfilter.R.color.colorAccent));
+        aBuilder.cancelOnTouchOutside(true);
+        android.app.DialogFragment fragment = aBuilder.build();
         // The cast requires an Activity context; any other Context throws ClassCastException here.
         fragment.show(((Activity) context).getFragmentManager(), "custom-dialog");
 

@@ -20,6 +20,8 @@ import android.widget.Toast;
 import app.permission.PermissionHelper;
 import app.share.ScreenshotHelper;
 
+import b.a.b.RatePreferences;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -203,7 +205,7 @@ public class MainActivity extends AdBaseActivity implements AdapterView.OnItemCl
         // adMode is reset to 0 each time the screen returns to the foreground, before
         // super.onResume.
         adMode = 0;
-        b.a.b.m.b(this);
+        RatePreferences.onLaunch(this);
         super.onResume();
         // Reports a permission that requestPermission asked the system for, once the user has
         // answered (or come back from the app settings page).

@@ -22,10 +22,10 @@ import android.widget.TextView;
 
 /**
  * Rating dialog: stars and a close button. A rating of HIGH_RATING or more opens the app's store
- * page; a lower one offers a feedback e-mail. Each way the dialog ends is reported to the f
- * listener with the chosen rating.
+ * page; a lower one offers a feedback e-mail. Each way the dialog ends is reported to the
+ * RatingListener with the chosen rating.
  */
-public class l extends DialogFragment {
+public class RateDialog extends DialogFragment {
 
     static final float HIGH_RATING = 4f;
     static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=";
@@ -47,7 +47,7 @@ public class l extends DialogFragment {
     private LinearLayout ratingPane;
     private LinearLayout feedbackPane;
 
-    public l() {
+    public RateDialog() {
     }
 
     @Override
@@ -70,7 +70,7 @@ public class l extends DialogFragment {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                report(f.a_2.DISMISSED_WITH_CROSS);
+                report(RatingListener.Status.DISMISSED_WITH_CROSS);
                 dismiss();
             }
         });
@@ -111,7 +111,7 @@ public class l extends DialogFragment {
                     intent.putExtra(Intent.EXTRA_TEXT,
                             args.getString(ARG_APP_NAME) + " " + STORE_PAGE + args.getString(ARG_PACKAGE));
                     getActivity().startActivity(Intent.createChooser(intent, "Share"));
-                    report(f.a_2.SHARED_APP);
+                    report(RatingListener.Status.SHARED_APP);
                     dismiss();
                 }
             });
@@ -129,7 +129,7 @@ public class l extends DialogFragment {
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + args.getString(ARG_EMAIL)));
                 intent.putExtra(Intent.EXTRA_SUBJECT, args.getString(ARG_APP_NAME) + " feedback");
                 getActivity().startActivity(Intent.createChooser(intent, "Send feedback"));
-                report(f.a_2.LOW_RATING_GAVE_FEEDBACK);
+                report(RatingListener.Status.LOW_RATING_GAVE_FEEDBACK);
                 dismiss();
             }
         });
@@ -138,7 +138,7 @@ public class l extends DialogFragment {
         refuse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                report(f.a_2.LOW_RATING_REFUSED_TO_GIVE_FEEDBACK);
+                report(RatingListener.Status.LOW_RATING_REFUSED_TO_GIVE_FEEDBACK);
                 dismiss();
             }
         });
@@ -156,7 +156,8 @@ public class l extends DialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        report(feedbackShown ? f.a_2.LOW_RATING_REFUSED_TO_GIVE_FEEDBACK : f.a_2.DISMISSED_WITH_BACK_OR_CLICK);
+        report(feedbackShown ? RatingListener.Status.LOW_RATING_REFUSED_TO_GIVE_FEEDBACK
+                : RatingListener.Status.DISMISSED_WITH_BACK_OR_CLICK);
     }
 
     private void rated(float value) {
@@ -164,7 +165,7 @@ public class l extends DialogFragment {
         if (value >= HIGH_RATING) {
             getActivity().startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(STORE_PAGE + getArguments().getString(ARG_PACKAGE))));
-            report(f.a_2.HIGH_RATING_WENT_TO_STORE);
+            report(RatingListener.Status.HIGH_RATING_WENT_TO_STORE);
             dismiss();
         } else {
             feedbackShown = true;
@@ -173,10 +174,10 @@ public class l extends DialogFragment {
         }
     }
 
-    private void report(f.a_2 status) {
-        f listener = getArguments().getParcelable(ARG_LISTENER);
+    private void report(RatingListener.Status status) {
+        RatingListener listener = getArguments().getParcelable(ARG_LISTENER);
         if (listener != null) {
-            listener.a(status, rating);
+            listener.onDialogEnded(status, rating);
         }
     }
 
@@ -217,10 +218,10 @@ public class l extends DialogFragment {
     }
 
     /** Builder of the rating dialog. */
-    public static class a_2 {
+    public static class Builder {
         private final Bundle args = new Bundle();
 
-        public a_2(String packageName, String appName) {
+        public Builder(String packageName, String appName) {
             args.putString(ARG_PACKAGE, packageName);
             args.putString(ARG_APP_NAME, appName);
             args.putInt(ARG_TEXT_COLOR, Color.BLACK);
@@ -230,61 +231,61 @@ public class l extends DialogFragment {
         }
 
         /** Text colour. */
-        public a_2 a(int color) {
+        public Builder textColor(int color) {
             args.putInt(ARG_TEXT_COLOR, color);
             return this;
         }
 
         /** Star colour. */
-        public a_2 b(int color) {
+        public Builder starColor(int color) {
             args.putInt(ARG_STAR_COLOR, color);
             return this;
         }
 
         /** Background colour. */
-        public a_2 c(int color) {
+        public Builder backgroundColor(int color) {
             args.putInt(ARG_BACKGROUND_COLOR, color);
             return this;
         }
 
         /** Button colour. */
-        public a_2 d(int color) {
+        public Builder buttonColor(int color) {
             args.putInt(ARG_BUTTON_COLOR, color);
             return this;
         }
 
         /** Address of the feedback e-mail offered after a low rating. */
-        public a_2 a(String email) {
+        public Builder feedbackEmail(String email) {
             args.putString(ARG_EMAIL, email);
             return this;
         }
 
         /** Icon drawable resource. */
-        public a_2 e(int iconRes) {
+        public Builder icon(int iconRes) {
             args.putInt(ARG_ICON, iconRes);
             return this;
         }
 
         /** Whether a Share button is offered. */
-        public a_2 a(boolean share) {
+        public Builder share(boolean share) {
             args.putBoolean(ARG_SHARE, share);
             return this;
         }
 
         /** Whether a tap outside closes the dialog. */
-        public a_2 b(boolean cancelOutside) {
+        public Builder cancelOnTouchOutside(boolean cancelOutside) {
             args.putBoolean(ARG_CANCEL_OUTSIDE, cancelOutside);
             return this;
         }
 
-        public a_2 a(f listener) {
+        public Builder listener(RatingListener listener) {
             args.putParcelable(ARG_LISTENER, listener);
             return this;
         }
 
         /** Builds the dialog fragment; the caller shows it. */
-        public l a() {
-            l dialog = new l();
+        public RateDialog build() {
+            RateDialog dialog = new RateDialog();
             dialog.setArguments(args);
             return dialog;
         }

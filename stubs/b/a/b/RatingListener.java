@@ -5,13 +5,13 @@ package b.a.b;
 
 import android.os.Parcelable;
 
-public interface f extends Parcelable {
+public interface RatingListener extends Parcelable {
 
     /** How the dialog ended, with the chosen rating (0 when none was chosen). */
-    void a(a_2 status, float rating);
+    void onDialogEnded(Status status, float rating);
 
     /** The ways the rating dialog can end. */
-    enum a_2 {
+    enum Status {
         /** High rating: the app's store page was opened. */
         HIGH_RATING_WENT_TO_STORE,
         /** Low rating: a feedback e-mail was started. */
