@@ -9,8 +9,8 @@ import android.widget.SeekBar;
 
 /**
  * Seek bar view, inflated from layouts with the standard SeekBar attributes (android:max,
- * android:progress). A drag reports a(IndicatorSeekBar) on touch down, a(SeekParams) on every
- * progress change and b(IndicatorSeekBar) on release.
+ * android:progress). A drag reports onStartTrackingTouch on touch down, onSeeking on every
+ * progress change and onStopTrackingTouch on release.
  */
 public class IndicatorSeekBar extends SeekBar {
 
@@ -40,21 +40,21 @@ public class IndicatorSeekBar extends SeekBar {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (seekChangeListener != null) {
-                    seekChangeListener.a(new SeekParams(IndicatorSeekBar.this, progress, fromUser));
+                    seekChangeListener.onSeeking(new SeekParams(IndicatorSeekBar.this, progress, fromUser));
                 }
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (seekChangeListener != null) {
-                    seekChangeListener.a(IndicatorSeekBar.this);
+                    seekChangeListener.onStartTrackingTouch(IndicatorSeekBar.this);
                 }
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (seekChangeListener != null) {
-                    seekChangeListener.b(IndicatorSeekBar.this);
+                    seekChangeListener.onStopTrackingTouch(IndicatorSeekBar.this);
                 }
             }
         });

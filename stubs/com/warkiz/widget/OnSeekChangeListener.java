@@ -5,11 +5,11 @@ package com.warkiz.widget;
 public interface OnSeekChangeListener {
 
     /** Called on every progress change. */
-    void a(SeekParams seekParams);
+    void onSeeking(SeekParams seekParams);
 
     /** Called when the user starts tracking the thumb. */
-    void a(IndicatorSeekBar seekBar);
+    void onStartTrackingTouch(IndicatorSeekBar seekBar);
 
     /** Called when the user stops tracking the thumb. */
-    void b(IndicatorSeekBar seekBar);
+    void onStopTrackingTouch(IndicatorSeekBar seekBar);
 }

@@ -5,7 +5,7 @@ import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
 
 /**
- * Rebuilds the beautify part of the filter only when the flag recorded in a(SeekParams) is set.
+ * Rebuilds the beautify part of the filter only when the flag recorded in onSeeking is set.
  */
 class BeautifySeekListener implements OnSeekChangeListener {
 
@@ -18,17 +18,17 @@ class BeautifySeekListener implements OnSeekChangeListener {
     }
 
     @Override
-    public void a(SeekParams seekParams) {
-        enabled = seekParams.d;
+    public void onSeeking(SeekParams seekParams) {
+        enabled = seekParams.fromUser;
     }
 
     @Override
-    public void a(IndicatorSeekBar seekBar) {
+    public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
     }
 
     @Override
-    public void b(IndicatorSeekBar seekBar) {
+    public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         if (enabled) {
             if (seekBar.getProgress() != 0) {

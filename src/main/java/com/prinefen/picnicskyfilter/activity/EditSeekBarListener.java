@@ -12,16 +12,16 @@ class EditSeekBarListener implements OnSeekChangeListener {
     }
 
     @Override
-    public void a(SeekParams seekParams) {
+    public void onSeeking(SeekParams seekParams) {
         // Records whether the latest change came from the user; this is read when tracking stops.
-        this.activity.fromUser = seekParams.d;
+        this.activity.fromUser = seekParams.fromUser;
     }
 
     @Override
-    public void a(IndicatorSeekBar seekBar) {}
+    public void onStartTrackingTouch(IndicatorSeekBar seekBar) {}
 
     @Override
-    public void b(IndicatorSeekBar seekBar) {
+    public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
         // Only user drags redraw. The progress is kept in lightStrength and lightBitmap is rebuilt
         // before UpdateImageTask runs.
         if(activity.fromUser) {

@@ -12,17 +12,17 @@ class FilterSeekBarListener implements OnSeekChangeListener {
     }
 
     @Override
-    public void a(IndicatorSeekBar seekBar) {
+    public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
     }
 
     @Override
-    public void a(SeekParams seekParams) {
+    public void onSeeking(SeekParams seekParams) {
         // fromUser is shared with EditSeekBarListener, so the last bar touched sets it.
-        this.activity.fromUser = seekParams.d;
+        this.activity.fromUser = seekParams.fromUser;
     }
 
     @Override
-    public void b(IndicatorSeekBar seekBar) {
+    public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
         // Only user drags redraw. The progress is kept in overlayStrength and overlayBitmap is
         // rebuilt before UpdateImageTask runs.
         if(activity.fromUser) {

@@ -12,20 +12,20 @@ class SeekBarChangeListener implements OnSeekChangeListener {
     }
 
     @Override
-    public void a(IndicatorSeekBar seekBar) {
+    public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
     }
 
     @Override
-    public void a(SeekParams seekParams) {
-        activity.seekFromUser = seekParams.d;
+    public void onSeeking(SeekParams seekParams) {
+        activity.seekFromUser = seekParams.fromUser;
     }
 
     /**
-     * Zoom applies only when the flag stored by a(l) is true. Clearing it first means a second b()
-     * call without a new a(l) does nothing.
+     * Zoom applies only when the flag stored by onSeeking is true. Clearing it first means a second
+     * onStopTrackingTouch call without a new onSeeking does nothing.
      */
     @Override
-    public void b(IndicatorSeekBar seekBar) {
+    public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
         if (activity.seekFromUser) {
             activity.seekFromUser = false;
             activity.applyZoom((float) seekBar.getProgress());
