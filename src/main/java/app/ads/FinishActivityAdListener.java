@@ -21,8 +21,8 @@ class FinishActivityAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         manager.interstitialAd.loadAd(new AdRequest.Builder().build());
         if (context instanceof Activity) {
             ((Activity) context).finish();

@@ -46,17 +46,17 @@ public class InterstitialAdManager {
      */
     private void showFinishingAd(Context context) {
         interstitialAd.setAdListener(new FinishActivityAdListener(this, context));
-        interstitialAd.c();
+        interstitialAd.show();
     }
 
     private void showIntentAd(final Intent intent) {
         interstitialAd.setAdListener(new LaunchIntentAdListener(this, intent));
-        interstitialAd.c();
+        interstitialAd.show();
     }
 
     private void showActivityAd(final Class<?> activityClass) {
         interstitialAd.setAdListener(new StartActivityAdListener(this, activityClass));
-        interstitialAd.c();
+        interstitialAd.show();
     }
 
     /**
@@ -65,9 +65,9 @@ public class InterstitialAdManager {
      */
     public void showAd() {
         showCounter++;
-        if (interstitialAd != null && interstitialAd.b()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.setAdListener(new ReloadAdListener(this));
-            interstitialAd.c();
+            interstitialAd.show();
         }
     }
 
@@ -77,7 +77,7 @@ public class InterstitialAdManager {
      */
     public void showAdOrFinish(Context context) {
         showCounter++;
-        if (interstitialAd != null && interstitialAd.b())
+        if (interstitialAd != null && interstitialAd.isLoaded())
             if (showCounter >= adInterval) {
                 showFinishingAd(context);
                 showCounter = 1;
@@ -99,7 +99,7 @@ public class InterstitialAdManager {
      */
     public void showAdOrStart(Intent intent) {
         showCounter++;
-        if (interstitialAd != null && interstitialAd.b()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             showIntentAd(intent);
             showCounter = 1;
         } else
@@ -111,7 +111,7 @@ public class InterstitialAdManager {
      */
     public void showAdOrLaunch(Class<?> activityClass) {
         showCounter++;
-        if (interstitialAd != null && interstitialAd.b()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             showActivityAd(activityClass);
             showCounter = 1;
         } else

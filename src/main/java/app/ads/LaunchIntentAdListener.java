@@ -20,8 +20,8 @@ class LaunchIntentAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         manager.interstitialAd.loadAd(new AdRequest.Builder().build());
         manager.context.startActivity(intent);
     }

@@ -15,8 +15,8 @@ class ReloadAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         manager.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

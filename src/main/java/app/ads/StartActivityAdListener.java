@@ -21,8 +21,8 @@ class StartActivityAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         manager.interstitialAd.loadAd(new AdRequest.Builder().build());
         manager.context.startActivity(new Intent(manager.context, activityClass));
     }

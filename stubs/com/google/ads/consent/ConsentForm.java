@@ -28,19 +28,19 @@ public class ConsentForm {
     }
 
     /** Loads the form. */
-    public void b() {
+    public void load() {
         handler.post(() -> {
             if (listener != null)
-                listener.a();
+                listener.onConsentFormLoaded();
         });
     }
 
     /** Shows the form. */
-    public void c() {
+    public void show() {
         handler.post(() -> {
             if (listener != null) {
-                listener.b();
-                listener.a(ConsentStatus.UNKNOWN, false);
+                listener.onConsentFormOpened();
+                listener.onConsentFormClosed(ConsentStatus.UNKNOWN, false);
             }
         });
     }
@@ -52,22 +52,22 @@ public class ConsentForm {
         public Builder(Context context, URL privacyUrl) {
         }
 
-        public Builder a(ConsentFormListener listener) {
+        public Builder withListener(ConsentFormListener listener) {
             this.listener = listener;
             return this;
         }
 
         /** Offers personalized ads in the form. */
-        public Builder c() {
+        public Builder withPersonalizedAdsOption() {
             return this;
         }
 
         /** Offers non-personalized ads in the form. */
-        public Builder b() {
+        public Builder withNonPersonalizedAdsOption() {
             return this;
         }
 
-        public ConsentForm a() {
+        public ConsentForm build() {
             return new ConsentForm(listener);
         }
     }

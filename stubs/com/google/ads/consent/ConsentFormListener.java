@@ -8,18 +8,18 @@ package com.google.ads.consent;
 public abstract class ConsentFormListener {
 
     /** The form was loaded and can be shown. */
-    public void a() {
+    public void onConsentFormLoaded() {
     }
 
     /** The form could not be loaded or shown. */
-    public void a(String reason) {
+    public void onConsentFormError(String reason) {
     }
 
     /** The form was opened. */
-    public void b() {
+    public void onConsentFormOpened() {
     }
 
     /** The form was closed with the user's choice. */
-    public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
     }
 }

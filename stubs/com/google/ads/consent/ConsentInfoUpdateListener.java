@@ -8,8 +8,8 @@ package com.google.ads.consent;
 public interface ConsentInfoUpdateListener {
 
     /** The consent information was updated. */
-    void a(ConsentStatus consentStatus);
+    void onConsentInfoUpdated(ConsentStatus consentStatus);
 
     /** The update failed. */
-    void a(String reason);
+    void onFailedToUpdateConsentInfo(String reason);
 }

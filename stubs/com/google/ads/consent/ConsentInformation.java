@@ -27,11 +27,11 @@ public class ConsentInformation {
 
     /** Answers UNKNOWN on the main looper, after this call has returned. */
     public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(ConsentStatus.UNKNOWN));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentInfoUpdated(ConsentStatus.UNKNOWN));
     }
 
     /** Whether the request comes from the EEA or from an unknown place. */
-    public boolean c() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return false;
     }
 }

@@ -80,12 +80,12 @@ public class AdRulesTest {
     public void consentBranchesReachLoadOrShowAds() {
         assertEquals("loadAds", reached(m -> m.setupAds(m, 0, null)));
         assertEquals("showAds", reached(m -> m.createConsentForm(m)));
-        assertEquals("loadAds", reached(m -> update(m).a(ConsentStatus.PERSONALIZED)));
-        assertEquals("showAds", reached(m -> update(m).a(ConsentStatus.NON_PERSONALIZED)));
-        assertEquals("none", reached(m -> update(m).a("no network")));
-        assertEquals("loadAds", reached(m -> form(m).a(ConsentStatus.PERSONALIZED, false)));
-        assertEquals("showAds", reached(m -> form(m).a(ConsentStatus.NON_PERSONALIZED, false)));
-        assertEquals("showAds", reached(m -> form(m).a(ConsentStatus.UNKNOWN, false)));
+        assertEquals("loadAds", reached(m -> update(m).onConsentInfoUpdated(ConsentStatus.PERSONALIZED)));
+        assertEquals("showAds", reached(m -> update(m).onConsentInfoUpdated(ConsentStatus.NON_PERSONALIZED)));
+        assertEquals("none", reached(m -> update(m).onFailedToUpdateConsentInfo("no network")));
+        assertEquals("loadAds", reached(m -> form(m).onConsentFormClosed(ConsentStatus.PERSONALIZED, false)));
+        assertEquals("showAds", reached(m -> form(m).onConsentFormClosed(ConsentStatus.NON_PERSONALIZED, false)));
+        assertEquals("showAds", reached(m -> form(m).onConsentFormClosed(ConsentStatus.UNKNOWN, false)));
     }
 
     static ConsentInfoUpdateListener update(MainActivity m) {

@@ -27,7 +27,7 @@ public class AdLoader {
     public void loadAd(AdRequest request) {
         handler.postDelayed(() -> {
             if (adListener != null)
-                adListener.a(AdRequest.ERROR_CODE_NO_FILL);
+                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }, AdRequest.ANSWER_DELAY_MS);
     }
 
@@ -39,11 +39,11 @@ public class AdLoader {
         }
 
         /** Listener for loaded unified native ads; the stand-in never loads one. */
-        public Builder a(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
             return this;
         }
 
-        public Builder a(AdListener adListener) {
+        public Builder withAdListener(AdListener adListener) {
             this.adListener = adListener;
             return this;
         }
@@ -52,7 +52,7 @@ public class AdLoader {
             return this;
         }
 
-        public AdLoader a() {
+        public AdLoader build() {
             return new AdLoader(adListener);
         }
     }

@@ -29,7 +29,7 @@ public class AdRequest {
         }
 
         /** Marks a device as a test device. */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 

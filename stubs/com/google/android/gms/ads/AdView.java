@@ -44,21 +44,21 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         handler.postDelayed(() -> {
             if (adListener != null)
-                adListener.a(AdRequest.ERROR_CODE_NO_FILL);
+                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }, AdRequest.ANSWER_DELAY_MS);
     }
 
     /** Destroys the banner: answers still pending are dropped. */
-    public void a() {
+    public void destroy() {
         handler.removeCallbacksAndMessages(null);
         adListener = null;
     }
 
     /** Pauses the banner; it has nothing running. */
-    public void b() {
+    public void pause() {
     }
 
     /** Resumes the banner; it has nothing running. */
-    public void c() {
+    public void resume() {
     }
 }

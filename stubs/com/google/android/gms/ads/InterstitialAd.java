@@ -32,16 +32,16 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
         handler.postDelayed(() -> {
             if (adListener != null)
-                adListener.a(AdRequest.ERROR_CODE_NO_FILL);
+                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }, AdRequest.ANSWER_DELAY_MS);
     }
 
     /** Whether an ad is loaded and can be shown; no request is ever filled. */
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded ad; there never is one, so nothing is shown. */
-    public void c() {
+    public void show() {
     }
 }

@@ -8,15 +8,15 @@ package com.google.android.gms.ads;
 public abstract class VideoController {
 
     /** Whether the ad has video content. */
-    public abstract boolean a();
+    public abstract boolean hasVideoContent();
 
-    public abstract void a(VideoLifecycleCallbacks callbacks);
+    public abstract void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks);
 
     /** Events of the ad's video. */
     public abstract static class VideoLifecycleCallbacks {
 
         /** The video played to its end. */
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

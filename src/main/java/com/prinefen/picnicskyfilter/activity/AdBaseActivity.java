@@ -79,67 +79,67 @@ public abstract class AdBaseActivity extends BaseActivity {
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
 
         
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) nativeAdView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.g());
+            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.i());
+            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) nativeAdView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Runs only after all asset views are registered and filled.
         nativeAdView.setNativeAd(nativeAd);
 
-        VideoController vc = nativeAd.j();
+        VideoController vc = nativeAd.getVideoController();
 
-        if (vc.a()) {
-            vc.a(new DefaultAdCallback());
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new DefaultAdCallback());
         }
 
     }
@@ -190,11 +190,11 @@ public abstract class AdBaseActivity extends BaseActivity {
             e.printStackTrace();
         }
         consentForm = new ConsentForm.Builder(context, privacyUrl)
-                .a(new ConsentFormHandler(this, context))
-                .c()
-                .b()
-                .a();
-        consentForm.b();
+                .withListener(new ConsentFormHandler(this, context))
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
+                .build();
+        consentForm.load();
     }
 
     /**
@@ -221,15 +221,15 @@ public abstract class AdBaseActivity extends BaseActivity {
         } else {
             builder = new AdLoader.Builder(context, AdConfig.secondaryAdUnitId);
         }
-        builder.a(new NativeAdLoadedListener(this, context, ad_container));
+        builder.forUnifiedNativeAd(new NativeAdLoadedListener(this, context, ad_container));
 
         // OPTIONS FOR NATIVE ADS
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
-                .setVideoOptions(new VideoOptions.Builder().a(true).a()).a();
+                .setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build()).build();
 
         builder.withNativeAdOptions(adOptions);
-        builder.a(new DefaultAdListener(this));
-        interstitialAd = builder.a();
+        builder.withAdListener(new DefaultAdListener(this));
+        interstitialAd = builder.build();
     }
 
     public void showAds(Context context) {
@@ -317,7 +317,7 @@ public abstract class AdBaseActivity extends BaseActivity {
         // Banner hooks run before super when the activity is torn down and after super when it
         // resumes.
         if (bannerView != null)
-            bannerView.a();
+            bannerView.destroy();
         super.onDestroy();
         // The consent form is handled on pause as well as on destroy, so it is not left attached
         // to a paused activity.
@@ -329,7 +329,7 @@ public abstract class AdBaseActivity extends BaseActivity {
     @Override
     public void onPause() {
         if (bannerView != null)
-            bannerView.b();
+            bannerView.pause();
         super.onPause();
         if (consentForm != null) {
             consentForm.a();
@@ -340,7 +340,7 @@ public abstract class AdBaseActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (bannerView != null)
-            bannerView.c();
+            bannerView.resume();
     }
 
     public void showConsentForm() {
@@ -353,7 +353,7 @@ public abstract class AdBaseActivity extends BaseActivity {
             // skipped.
             if (activity.isFinishing())
                 return;
-            consentForm.c();
+            consentForm.show();
         } else {
             Log.d("TAG", "Form isnt't showing");
         }

@@ -17,15 +17,15 @@ class AdVisibilityListener extends com.google.android.gms.ads.AdListener	{
     }
 
     @Override
-    public void a(int i) {
-        super.a(i);
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
         if (adView != null)
             adView.setVisibility(View.GONE);
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         if (adView != null)
             adView.setVisibility(View.VISIBLE);
     }

@@ -17,20 +17,20 @@ class ConsentFormHandler extends ConsentFormListener {
     }
 
     @Override
-    public void a(String s) {}
+    public void onConsentFormError(String s) {}
 
     @Override
-    public void a() {
+    public void onConsentFormLoaded() {
         // Shows the form through host as soon as this callback fires.
         this.host.showConsentForm();
         Log.d("TAG", "form is loaded");
     }
 
     @Override
-    public void b() {}
+    public void onConsentFormOpened() {}
 
     @Override
-    public void a(ConsentStatus consentStatus, Boolean aBoolean) {
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean aBoolean) {
         // UNKNOWN creates the form only when c() is true; otherwise ads are shown.
         // ConsentUpdateListener loads them in that case instead. Any other status does nothing.
         switch (consentStatus) {
@@ -41,7 +41,7 @@ class ConsentFormHandler extends ConsentFormListener {
                 this.host.showAds(this.context);
                 break;
             case UNKNOWN:
-                if (ConsentInformation.getInstance(this.context).c())
+                if (ConsentInformation.getInstance(this.context).isRequestLocationInEeaOrUnknown())
                     this.host.createConsentForm(this.context);
                 else
                     this.host.showAds(this.context);

@@ -17,7 +17,7 @@ class ConsentUpdateListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void a(ConsentStatus consentStatus) {
+    public void onConsentInfoUpdated(ConsentStatus consentStatus) {
         // PERSONALIZED loads ads and NON_PERSONALIZED shows them. UNKNOWN creates the form when
         // c() is true, otherwise it loads ads.
         switch (consentStatus) {
@@ -32,7 +32,7 @@ class ConsentUpdateListener implements ConsentInfoUpdateListener {
             case UNKNOWN:
                 Log.e("tagConsent", "UNKNOWN");
 
-                if (ConsentInformation.getInstance(context).c()) {
+                if (ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown()) {
                     this.host.createConsentForm(context);
                 } else {
                     this.host.loadAds(context);
@@ -42,7 +42,7 @@ class ConsentUpdateListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void a(String s) {
+    public void onFailedToUpdateConsentInfo(String s) {
         // On failure this only logs; no ads are loaded or shown from here.
         Log.e("tagConsent", "Failed to update consent information ");
     }

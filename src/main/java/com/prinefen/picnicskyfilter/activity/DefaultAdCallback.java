@@ -5,7 +5,7 @@ final class DefaultAdCallback extends com.google.android.gms.ads.VideoController
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onVideoEnd() {
+        super.onVideoEnd();
     }
 }

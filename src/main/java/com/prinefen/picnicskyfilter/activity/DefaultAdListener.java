@@ -8,6 +8,6 @@ class DefaultAdListener extends com.google.android.gms.ads.AdListener	{
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

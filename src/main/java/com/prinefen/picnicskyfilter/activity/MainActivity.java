@@ -173,8 +173,8 @@ public class MainActivity extends AdBaseActivity implements AdapterView.OnItemCl
             AdRequest.Builder aVar;
             if (debugMode) {
                 aVar = new AdRequest.Builder();
-                aVar.b(getString(R.string.testDeviceId));
-                aVar.b(deviceIdHash(this));
+                aVar.addTestDevice(getString(R.string.testDeviceId));
+                aVar.addTestDevice(deviceIdHash(this));
             } else {
                 aVar = new AdRequest.Builder();
             }

@@ -22,7 +22,7 @@ class NativeAdLoadedListener implements com.google.android.gms.ads.formats.Unifi
     }
 
     @Override
-    public void a(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAppInstallAd) {
+    public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAppInstallAd) {
         // context must be an Activity; any other Context makes this cast throw ClassCastException.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) ((Activity) context).getLayoutInflater().inflate(R.layout.ad_unified,null);
         AdBaseActivity.populateNativeAd(context, nativeAppInstallAd, adView);

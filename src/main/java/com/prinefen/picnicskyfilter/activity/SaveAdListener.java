@@ -13,24 +13,24 @@ class SaveAdListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         this.activity.interstitialAd3.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
-        this.activity.interstitialAd3.c();
+    public void onAdLoaded() {
+        this.activity.interstitialAd3.show();
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }

@@ -12,6 +12,6 @@ public abstract class NativeAd {
     /** An image asset of a native ad. */
     public abstract static class Image {
 
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 }
