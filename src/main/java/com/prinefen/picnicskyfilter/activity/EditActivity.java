@@ -532,19 +532,19 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
         originalImageView.setOnTouchListener(new OriginalImageTouchListener(this));
         doneIcon.setOnClickListener(new EditDoneClickListener(this));
         closeIcon.setOnClickListener(new EditBackClickListener(this));
-        lightList.setOnItemClickListener(new EditFilterItemClickListener(this));
+        lightList.setOnItemClickListener(new LightItemClickListener(this));
         overlayList.setOnItemClickListener(new EditOverlayItemClickListener(this));
 // sticker categories list item click
         stickerCategoryList.setOnItemClickListener(new StickerItemClickListener(this));
         fontList.setOnItemClickListener(new FontItemClickListener(this));
 // sticker category grid item click
         stickerGrid.setOnItemClickListener(new AssetItemClickListener(this));
-        frameList.setOnItemClickListener(new FilterItemClickListener(this));
+        frameList.setOnItemClickListener(new FrameItemClickListener(this));
 
-        fxList.setOnItemClickListener(new OptionItemClickListener(this));
+        fxList.setOnItemClickListener(new FxItemClickListener(this));
 
         // smooth function listener
-        smoothSeekBar.setOnSeekChangeListener(new SeekBarChangeListener(this));
+        smoothSeekBar.setOnSeekChangeListener(new SmoothSeekBarListener(this));
 
     }
 
@@ -887,7 +887,7 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
         textOverlayView.setId(viewIdCounter);
         addStickerLayout.addView(textOverlayView);
         addStickerLayout.setAlpha(1f);
-        textOverlayView.setOnClickListener(new ToolClickListener(this));
+        textOverlayView.setOnClickListener(new TextSelectClickListener(this));
         selectedClipId = viewIdCounter;
     }
 
@@ -1178,8 +1178,8 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
         // The calls below use views that bindViews looks up, so they must stay after it.
         bindViews();
         moveImage.setImageBitmap(sourceBitmap);
-        opacitySeekBar.setOnSeekChangeListener(new EditSeekBarListener(this));
-        overlaySeekBar.setOnSeekChangeListener(new FilterSeekBarListener(this));
+        opacitySeekBar.setOnSeekChangeListener(new LightSeekBarListener(this));
+        overlaySeekBar.setOnSeekChangeListener(new OverlaySeekBarListener(this));
         moveImage.setOnTouchListener(new EditTouchListener(this));
         gestureView.setOnTouchListener(new EditViewTouchListener(this));
 

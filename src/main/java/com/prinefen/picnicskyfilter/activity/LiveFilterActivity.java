@@ -270,7 +270,7 @@ public class LiveFilterActivity extends AdBaseActivity {
             // finishing activity gets no result.
             MainActivity.requestPermission(activity, cameraHelper);
         }
-        filterList.setOnItemClickListener(new FilterItemClickListener2(this));
+        filterList.setOnItemClickListener(new LiveOverlayItemClickListener(this));
         smoothBar.setOnSeekChangeListener(new BeautifySeekListener(this));
     }
 

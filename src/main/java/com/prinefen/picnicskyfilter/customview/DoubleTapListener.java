@@ -4,9 +4,9 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 class DoubleTapListener extends GestureDetector.SimpleOnGestureListener {
-    final DragTouchListener2 touchListener;
+    final TextDragTouchListener touchListener;
 
-    DoubleTapListener(DragTouchListener2 touchListener) {
+    DoubleTapListener(TextDragTouchListener touchListener) {
         this.touchListener = touchListener;
     }
 
@@ -19,7 +19,7 @@ class DoubleTapListener extends GestureDetector.SimpleOnGestureListener {
         this.touchListener.frame.editText.setFocusable(true);
         this.touchListener.frame.editText.setFocusableInTouchMode(true);
         this.touchListener.frame.editText.setClickable(true);
-        // While the text is selected, DragTouchListener2 ignores all touches, so dragging stops.
+        // While the text is selected, TextDragTouchListener ignores all touches, so dragging stops.
         this.touchListener.frame.editText.setSelected(true);
         this.touchListener.frame.editText.setCursorVisible(true);
         if (this.touchListener.frame.listener != null) {

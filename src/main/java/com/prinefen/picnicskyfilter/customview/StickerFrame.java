@@ -103,12 +103,12 @@ public class StickerFrame extends RelativeLayout {
         // Nothing flips a text, so its flip handle is never added to the frame and never shows.
         flipButton = new ImageView(context);
 
-        editText.setOnTouchListener(new DragTouchListener2(this, (Activity) context));
+        editText.setOnTouchListener(new TextDragTouchListener(this, (Activity) context));
         editText.setOnClickListener(new ShowControlsListener(this));
         editText.setOnCreateContextMenuListener(new NoOpContextMenuListener(this));
         closeButton.setOnClickListener(new DeleteClickListener(this));
-        rotateButton.setOnTouchListener(new RotateTouchListener2(this));
-        editButton.setOnTouchListener(new ResizeTouchListener2(this));
+        rotateButton.setOnTouchListener(new TextRotateTouchListener(this));
+        editButton.setOnTouchListener(new TextResizeTouchListener(this));
 
         // A new text is selected, so its handles show.
         showControls();

@@ -7,10 +7,10 @@ import android.widget.RelativeLayout;
 /**
  * Turns the frame about its centre by how far the finger's angle has changed since down.
  */
-class RotateTouchListener2 implements View.OnTouchListener {
+class TextRotateTouchListener implements View.OnTouchListener {
     final StickerFrame frame;
 
-    RotateTouchListener2(StickerFrame frame) {
+    TextRotateTouchListener(StickerFrame frame) {
         this.frame = frame;
     }
 

@@ -3,10 +3,10 @@ package com.prinefen.picnicskyfilter.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class FilterItemClickListener implements AdapterView.OnItemClickListener {
+class FrameItemClickListener implements AdapterView.OnItemClickListener {
     final EditActivity activity;
 
-    FilterItemClickListener(EditActivity activity) {
+    FrameItemClickListener(EditActivity activity) {
         this.activity = activity;
     }
 

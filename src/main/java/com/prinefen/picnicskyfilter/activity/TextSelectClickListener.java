@@ -2,10 +2,10 @@ package com.prinefen.picnicskyfilter.activity;
 
 import android.view.View;
 
-class ToolClickListener implements View.OnClickListener {
+class TextSelectClickListener implements View.OnClickListener {
     final EditActivity activity;
 
-    ToolClickListener(EditActivity activity) {
+    TextSelectClickListener(EditActivity activity) {
         this.activity = activity;
     }
 

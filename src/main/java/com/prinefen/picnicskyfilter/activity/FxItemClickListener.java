@@ -3,10 +3,10 @@ package com.prinefen.picnicskyfilter.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class OptionItemClickListener implements AdapterView.OnItemClickListener {
+class FxItemClickListener implements AdapterView.OnItemClickListener {
     final EditActivity activity;
 
-    OptionItemClickListener(EditActivity activity) {
+    FxItemClickListener(EditActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
 
-class SeekBarChangeListener implements OnSeekChangeListener {
+class SmoothSeekBarListener implements OnSeekChangeListener {
     final EditActivity activity;
 
-    SeekBarChangeListener(EditActivity activity) {
+    SmoothSeekBarListener(EditActivity activity) {
         this.activity = activity;
     }
 

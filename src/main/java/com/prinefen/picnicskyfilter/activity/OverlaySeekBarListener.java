@@ -4,10 +4,10 @@ import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
 
-class FilterSeekBarListener implements OnSeekChangeListener {
+class OverlaySeekBarListener implements OnSeekChangeListener {
     final EditActivity activity;
 
-    FilterSeekBarListener(EditActivity activity) {
+    OverlaySeekBarListener(EditActivity activity) {
         this.activity = activity;
     }
 
@@ -17,7 +17,7 @@ class FilterSeekBarListener implements OnSeekChangeListener {
 
     @Override
     public void onSeeking(SeekParams seekParams) {
-        // fromUser is shared with EditSeekBarListener, so the last bar touched sets it.
+        // fromUser is shared with LightSeekBarListener, so the last bar touched sets it.
         this.activity.fromUser = seekParams.fromUser;
     }
 

@@ -10,12 +10,12 @@ import com.prinefen.picnicskyfilter.R;
  * Builds the filter config from the chosen overlay and keeps the beautify part held in
  * overlayPath.
  */
-class FilterItemClickListener2 implements AdapterView.OnItemClickListener {
+class LiveOverlayItemClickListener implements AdapterView.OnItemClickListener {
 
     final LiveFilterActivity activity;
 
     //constructor
-    FilterItemClickListener2(LiveFilterActivity activity) {
+    LiveOverlayItemClickListener(LiveFilterActivity activity) {
         this.activity = activity;
     }
 

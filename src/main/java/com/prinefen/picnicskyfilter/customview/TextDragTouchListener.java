@@ -10,12 +10,12 @@ import android.widget.RelativeLayout;
  * Drags the frame's clipArtView by rewriting its margins. It also feeds each event to a detector
  * that handles double taps.
  */
-class DragTouchListener2 implements View.OnTouchListener {
+class TextDragTouchListener implements View.OnTouchListener {
     final GestureDetector gestureDetector;
     final StickerFrame frame;
     final Activity activity;
 
-    DragTouchListener2(StickerFrame frame, Activity activity) {
+    TextDragTouchListener(StickerFrame frame, Activity activity) {
         this.frame = frame;
         this.activity = activity;
 

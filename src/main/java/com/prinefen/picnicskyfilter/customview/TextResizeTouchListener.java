@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
  * The zoom handle grows the view evenly about its centre. Each pixel of projected drag adds 2 to
  * the size and moves the margin back by 1.
  */
-class ResizeTouchListener2 implements View.OnTouchListener {
+class TextResizeTouchListener implements View.OnTouchListener {
     final StickerFrame frame;
 
-    ResizeTouchListener2(StickerFrame frame) {
+    TextResizeTouchListener(StickerFrame frame) {
         this.frame = frame;
     }
 

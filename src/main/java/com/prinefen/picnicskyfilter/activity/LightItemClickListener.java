@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.prinefen.picnicskyfilter.R;
 
-class EditFilterItemClickListener implements AdapterView.OnItemClickListener {
+class LightItemClickListener implements AdapterView.OnItemClickListener {
     final EditActivity activity;
 
-    EditFilterItemClickListener(EditActivity editActivity) {
+    LightItemClickListener(EditActivity editActivity) {
         this.activity = editActivity;
     }
 

@@ -4,10 +4,10 @@ import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
 
-class EditSeekBarListener implements OnSeekChangeListener {
+class LightSeekBarListener implements OnSeekChangeListener {
     final EditActivity activity;
 
-    EditSeekBarListener(EditActivity activity) {
+    LightSeekBarListener(EditActivity activity) {
         this.activity = activity;
     }
 
