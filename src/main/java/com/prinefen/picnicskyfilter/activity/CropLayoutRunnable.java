@@ -54,8 +54,7 @@ class CropLayoutRunnable implements Runnable {
             activity.finish();
         }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(newWidth, newHeight);
-        // A verb of -1 is RelativeLayout.TRUE, which centres the layout in its parent.
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         // update the layout
         activity.cropResizeLayout.setLayoutParams(layoutParams);

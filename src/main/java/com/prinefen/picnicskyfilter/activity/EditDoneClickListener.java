@@ -15,9 +15,9 @@ class EditDoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.setTitleAndNav(this.activity.getString(R.string.editor), false);
-        // 0 is View.VISIBLE. While the frame or fx panel is open, Done only closes that panel and
+        // While the frame or fx panel is open, Done only closes that panel and
         // clears the tab highlight instead of asking to save.
-        if (this.activity.frameLayout.getVisibility() == 0 || this.activity.fxLayout.getVisibility() == 0) {
+        if (this.activity.frameLayout.getVisibility() == View.VISIBLE || this.activity.fxLayout.getVisibility() == View.VISIBLE) {
             this.activity.switchPanel(null, this.activity.activePanel, 0);
             this.activity.highlightTab(null, this.activity.activeToolView);
             return;

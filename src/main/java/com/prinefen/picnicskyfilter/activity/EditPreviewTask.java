@@ -47,10 +47,10 @@ class EditPreviewTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // Square params: both sides take mainLayout's width. Rule 13 is CENTER_IN_PARENT.
+        // Square params: both sides take mainLayout's width.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.holder.activity.mainLayout.getWidth(), this.holder.activity.mainLayout.getWidth());
-        layoutParams.addRule(13);
-        layoutParams.addRule(13, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.holder.activity.resizeLayout.setLayoutParams(layoutParams);
         this.holder.activity.resizeLayout.invalidate();
     }

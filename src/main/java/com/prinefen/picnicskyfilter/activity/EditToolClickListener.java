@@ -38,8 +38,8 @@ class EditToolClickListener implements View.OnClickListener {
                     // so state from the previous panel does not carry into the next one.
                     this.activity.isDirty = false;
                     this.activity.clearClipArts();
-                    this.activity.opacitySeekLayout.setVisibility(4);
-                    this.activity.overlaySeekLayout.setVisibility(4);
+                    this.activity.opacitySeekLayout.setVisibility(View.INVISIBLE);
+                    this.activity.overlaySeekLayout.setVisibility(View.INVISIBLE);
                     // In this branch the last switchPanel argument is 1 when a panel opens and 0
                     // when it closes.
                     if (this.activity.activeToolView != this.activity.fxRelLayout) {
@@ -57,8 +57,8 @@ class EditToolClickListener implements View.OnClickListener {
                 case R.id.rl_frame:
                     this.activity.isDirty = false;
                     this.activity.clearClipArts();
-                    this.activity.opacitySeekLayout.setVisibility(4);
-                    this.activity.overlaySeekLayout.setVisibility(4);
+                    this.activity.opacitySeekLayout.setVisibility(View.INVISIBLE);
+                    this.activity.overlaySeekLayout.setVisibility(View.INVISIBLE);
                     if (this.activity.activeToolView != this.activity.frameRelLayout) {
                         this.activity.setTitleAndNav(this.activity.getString(R.string.frame), true);
                         this.activity.highlightTab(this.activity.frameRelLayout, this.activity.activeToolView);
@@ -72,8 +72,8 @@ class EditToolClickListener implements View.OnClickListener {
                 case R.id.rl_instagram:
                     this.activity.isDirty = false;
                     this.activity.clearClipArts();
-                    this.activity.opacitySeekLayout.setVisibility(4);
-                    this.activity.overlaySeekLayout.setVisibility(4);
+                    this.activity.opacitySeekLayout.setVisibility(View.INVISIBLE);
+                    this.activity.overlaySeekLayout.setVisibility(View.INVISIBLE);
                     // Blurred copy of the source image used as background for the square layout
                     GPUImage gpuImage = new GPUImage(this.activity.activity);
                     // The blurred background is rebuilt from sourceBitmap on every tap of this
@@ -118,10 +118,10 @@ class EditToolClickListener implements View.OnClickListener {
                         this.activity.highlightTab(null, this.activity.activeToolView);
                         this.activity.switchPanel(null, this.activity.activePanel, 0);
                     }
-                    // These two tabs remove both sliders with GONE (8) after switching, whether
+                    // These two tabs remove both sliders with GONE after switching, whether
                     // the panel opened or closed. An item click may show them again.
-                    this.activity.opacitySeekLayout.setVisibility(8);
-                    this.activity.overlaySeekLayout.setVisibility(8);
+                    this.activity.opacitySeekLayout.setVisibility(View.GONE);
+                    this.activity.overlaySeekLayout.setVisibility(View.GONE);
                     return;
                 case R.id.rl_stickers:
                     // The stickers tab calls showAd() on every tap, before any of its own state
@@ -129,8 +129,8 @@ class EditToolClickListener implements View.OnClickListener {
                     this.activity.adHelper.showAd();
                     this.activity.isDirty = false;
                     this.activity.clearClipArts();
-                    this.activity.opacitySeekLayout.setVisibility(4);
-                    this.activity.overlaySeekLayout.setVisibility(4);
+                    this.activity.opacitySeekLayout.setVisibility(View.INVISIBLE);
+                    this.activity.overlaySeekLayout.setVisibility(View.INVISIBLE);
                     if (this.activity.activeToolView != this.activity.stickersRelLayout) {
                         // -1 is View.NO_ID, so no sticker counts as selected when the panel opens.
                         this.activity.selectedClipId = -1;
@@ -146,8 +146,8 @@ class EditToolClickListener implements View.OnClickListener {
                 case R.id.rl_text:
                     this.activity.isDirty = false;
                     this.activity.clearClipArts();
-                    this.activity.opacitySeekLayout.setVisibility(4);
-                    this.activity.overlaySeekLayout.setVisibility(4);
+                    this.activity.opacitySeekLayout.setVisibility(View.INVISIBLE);
+                    this.activity.overlaySeekLayout.setVisibility(View.INVISIBLE);
                     // If the selected id is a StickerFrame, the first font is applied to it.
                     // Otherwise the resolved name of that font is shown as a message. A non-null
                     // fontNames must have at least one entry, or [0] throws.
@@ -187,8 +187,8 @@ class EditToolClickListener implements View.OnClickListener {
                         this.activity.highlightTab(null, this.activity.activeToolView);
                         this.activity.switchPanel(null, this.activity.activePanel, 0);
                     }
-                    this.activity.opacitySeekLayout.setVisibility(8);
-                    this.activity.overlaySeekLayout.setVisibility(8);
+                    this.activity.opacitySeekLayout.setVisibility(View.GONE);
+                    this.activity.overlaySeekLayout.setVisibility(View.GONE);
                     return;
                 default:
                     // The remaining ids are handled here. Any other id does nothing, though ready
@@ -203,8 +203,8 @@ class EditToolClickListener implements View.OnClickListener {
                             this.activity.scaleX = ((float) displayMetrics.widthPixels) / ((float) EditActivity.sourceBitmap.getWidth());
                             this.activity.isDirty = false;
                             this.activity.clearClipArts();
-                            this.activity.opacitySeekLayout.setVisibility(4);
-                            this.activity.overlaySeekLayout.setVisibility(4);
+                            this.activity.opacitySeekLayout.setVisibility(View.INVISIBLE);
+                            this.activity.overlaySeekLayout.setVisibility(View.INVISIBLE);
                             if (this.activity.activeToolView != this.activity.blurCircleLayout) {
                                 this.activity.setTitleAndNav(this.activity.getString(R.string.blur_oval), false);
                                 this.activity.previousView = null;
@@ -219,13 +219,13 @@ class EditToolClickListener implements View.OnClickListener {
                         case R.id.rl_smooth:
                             this.activity.isDirty = false;
                             this.activity.clearClipArts();
-                            this.activity.opacitySeekLayout.setVisibility(4);
-                            this.activity.overlaySeekLayout.setVisibility(4);
+                            this.activity.opacitySeekLayout.setVisibility(View.INVISIBLE);
+                            this.activity.overlaySeekLayout.setVisibility(View.INVISIBLE);
                             if (this.activity.activeToolView != this.activity.smoothRelLayout) {
                                 if (!(this.activity.rootView == null || this.activity.rootView == null)) {
                                     // rootView is hidden only when the smooth panel opens; closing
                                     // it does not restore rootView here.
-                                    this.activity.rootView.setVisibility(8);
+                                    this.activity.rootView.setVisibility(View.GONE);
                                 }
                                 this.activity.setTitleAndNav("Smooth", false);
                                 this.activity.highlightTab(this.activity.smoothRelLayout, this.activity.activeToolView);

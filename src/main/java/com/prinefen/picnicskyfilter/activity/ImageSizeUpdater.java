@@ -34,7 +34,7 @@ class ImageSizeUpdater implements Runnable {
             this.activity.screenWidth = this.activity.mainLayout.getWidth() * 2 / 3;
             this.activity.screenHeight = (this.activity.mainLayout.getWidth() * 2) / 3;
             layoutParams = new RelativeLayout.LayoutParams(this.activity.screenWidth, this.activity.screenHeight);
-            layoutParams.addRule(13);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             this.activity.gestureView.setLayoutParams(layoutParams);
             this.activity.gestureView.invalidate();
         } else {
@@ -42,7 +42,7 @@ class ImageSizeUpdater implements Runnable {
                 this.activity.screenWidth = this.activity.mainLayout.getWidth();
                 this.activity.screenHeight = this.activity.mainLayout.getWidth();
                 layoutParams = new RelativeLayout.LayoutParams(this.activity.screenWidth, this.activity.screenHeight);
-                layoutParams.addRule(13);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             } else if (this.bitmap == null) {
                 // With no bitmap and no fill mode the method stops here, so showGestureImage and
                 // artLoader are not updated.
@@ -60,7 +60,7 @@ class ImageSizeUpdater implements Runnable {
                 }
                 layoutParams = new RelativeLayout.LayoutParams(this.activity.screenWidth, this.activity.screenHeight);
             }
-            layoutParams.addRule(13, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             this.activity.resizeLayout.setLayoutParams(layoutParams);
             this.activity.resizeLayout.invalidate();
         }

@@ -49,8 +49,7 @@ class LayoutSizer implements Runnable {
             }
             params = new RelativeLayout.LayoutParams(this.activity.screenWidth, this.activity.screenHeight);
         }
-        // Rule 13 with -1 is CENTER_IN_PARENT set to true.
-        params.addRule(13, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.activity.resizeLayout.setLayoutParams(params);
         this.activity.resizeLayout.invalidate();
         if (!this.updateEditor) {

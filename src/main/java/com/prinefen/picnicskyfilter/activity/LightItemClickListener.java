@@ -21,17 +21,17 @@ class LightItemClickListener implements AdapterView.OnItemClickListener {
         this.activity.lightStrength = 4;
         if (i != 0) {
             // The slider shows only when the flag_seek_light resource is "true"; otherwise it is
-            // INVISIBLE (4) and keeps its space.
+            // INVISIBLE and keeps its space.
             if (this.activity.getString(R.string.flag_seek_light).equals("true")) {
-                this.activity.opacitySeekLayout.setVisibility(0);
+                this.activity.opacitySeekLayout.setVisibility(View.VISIBLE);
             } else {
-                this.activity.opacitySeekLayout.setVisibility(4);
+                this.activity.opacitySeekLayout.setVisibility(View.INVISIBLE);
             }
             this.activity.new ApplyEffectTask().execute(new Void[0]);
             return;
         }
         // Position 0 hides the slider and clears lightBitmap before rendering again.
-        this.activity.opacitySeekLayout.setVisibility(4);
+        this.activity.opacitySeekLayout.setVisibility(View.INVISIBLE);
         this.activity.lightBitmap = null;
         this.activity.new ApplyEffectTask().execute(new Void[0]);
     }

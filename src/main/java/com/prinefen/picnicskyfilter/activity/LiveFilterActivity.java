@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -11,6 +12,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -77,7 +80,7 @@ public class LiveFilterActivity extends AdBaseActivity {
             return;
         }
         adjustPanelHidden = true;
-        adjustLayout.setVisibility(8);
+        adjustLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -93,7 +96,7 @@ public class LiveFilterActivity extends AdBaseActivity {
             return;
         }
         filterPanelHidden = true;
-        filterLayout.setVisibility(8);
+        filterLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -136,7 +139,7 @@ public class LiveFilterActivity extends AdBaseActivity {
                 // while a panel is open.
                 toggleFilterPanel(filterPanelHidden);
                 toggleAdjustPanel(false);
-                bottomLayout.setVisibility(8);
+                bottomLayout.setVisibility(View.GONE);
                 return;
             case R.id.close_adjust:
                 // Both close buttons hide both panels and slide the bottom bar back in.
@@ -178,7 +181,7 @@ public class LiveFilterActivity extends AdBaseActivity {
         // CropActivityV2 with it as the string extra "imageuri".
         if (i == 24) {
             if (i2 != Activity.RESULT_OK) {
-                Toast.makeText(this, "Cannot retrieve image!", 0).show();
+                Toast.makeText(this, "Cannot retrieve image!", Toast.LENGTH_SHORT).show();
             } else if (intent != null) {
                 data = intent.getData();
                 if (data != null) {
@@ -187,9 +190,9 @@ public class LiveFilterActivity extends AdBaseActivity {
                     startActivity(intent2);
                     return;
                 }
-                Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, 0).show();
+                Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this, "Unsupported Image Format! Please try again", 0).show();
+                Toast.makeText(this, "Unsupported Image Format! Please try again", Toast.LENGTH_SHORT).show();
             }
         } else if (i == 31) {
             // The system camera of the fallback in initViews: its result goes on to MainActivity,
@@ -201,10 +204,10 @@ public class LiveFilterActivity extends AdBaseActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 1 is Window.FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. Window features
-        // must be requested before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Window features must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         try {
             setContentView(R.layout.activity_live_filter);
         } catch (RuntimeException unused) {
@@ -255,9 +258,9 @@ public class LiveFilterActivity extends AdBaseActivity {
         filterButton = findViewById(R.id.button_filter);
         bottomLayout = findViewById(R.id.bottomly);
         flashButton = findViewById(R.id.flash_button);
-        if (Build.VERSION.SDK_INT < 21) {
-            filterButton.setVisibility(8);
-            adjustButton.setVisibility(8);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            filterButton.setVisibility(View.GONE);
+            adjustButton.setVisibility(View.GONE);
         }
         // Asset names are listed off the main thread. The filter list gets its adapter only after
         // the task finishes.
@@ -265,7 +268,7 @@ public class LiveFilterActivity extends AdBaseActivity {
         try {
             CGENativeLibrary.setLoadImageCallback(frameCallback, null);
         } catch (UnsatisfiedLinkError unused) {
-            Toast.makeText(activity, "camera frame loader not supported for your device", 1).show();
+            Toast.makeText(activity, "camera frame loader not supported for your device", Toast.LENGTH_LONG).show();
             // Stays open until the system camera answers (onActivityResult, request 31): a
             // finishing activity gets no result.
             MainActivity.requestPermission(activity, cameraHelper);
@@ -281,11 +284,10 @@ public class LiveFilterActivity extends AdBaseActivity {
     public class LoadingDialog {
         public LoadingDialog(Context context) {
             loadingDialog = new Dialog(context);
-            loadingDialog.requestWindowFeature(1);
+            loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             loadingDialog.setContentView(R.layout.loading_progress);
-            // ColorDrawable(0) is fully transparent, leaving only the layout's own background
-            // visible.
-            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // Fully transparent, leaving only the layout's own background visible.
+            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             messageView = loadingDialog.findViewById(R.id.messageDialog);
         }
 

@@ -12,6 +12,8 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.Menu;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
@@ -110,7 +112,7 @@ public class MainActivity extends AdBaseActivity implements AdapterView.OnItemCl
         // CropActivityV2.
         if (i == 24) {
             if (i2 != Activity.RESULT_OK) {
-                Toast.makeText(this, "Cannot retrieve image!", 0).show();
+                Toast.makeText(this, "Cannot retrieve image!", Toast.LENGTH_SHORT).show();
             } else if (intent != null) {
                 data = intent.getData();
                 if (data != null) {
@@ -119,9 +121,9 @@ public class MainActivity extends AdBaseActivity implements AdapterView.OnItemCl
                     startActivity(intent2);
                     return;
                 }
-                Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, 0).show();
+                Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this, "Unsupported Image Format! Please try again", 0).show();
+                Toast.makeText(this, "Unsupported Image Format! Please try again", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (i != 31) {
@@ -142,14 +144,14 @@ public class MainActivity extends AdBaseActivity implements AdapterView.OnItemCl
             } else if (ScreenshotHelper.pendingImageUri != null) {
                 data = ScreenshotHelper.pendingImageUri;
             } else {
-                Toast.makeText(this, R.string.toast_cannot_retrieve_selected_camera_image, 0).show();
+                Toast.makeText(this, R.string.toast_cannot_retrieve_selected_camera_image, Toast.LENGTH_SHORT).show();
                 return;
             }
             AdBaseActivity.cropIntent.putExtra("imageuri", data.toString());
             startActivity(AdBaseActivity.cropIntent);
             return;
         }
-        Toast.makeText(this, R.string.toast_cannot_retrieve_selected_camera_image, 0).show();
+        Toast.makeText(this, R.string.toast_cannot_retrieve_selected_camera_image, Toast.LENGTH_SHORT).show();
     }
 
     public void onBackPressed() {
@@ -161,10 +163,11 @@ public class MainActivity extends AdBaseActivity implements AdapterView.OnItemCl
     }
 
     public void onCreate(Bundle bundle) {
-        // FEATURE_NO_TITLE must be requested before setContentView. 1024 is FLAG_FULLSCREEN.
-        requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
         AdView adView = findViewById(R.id.adView);
         // With adsEnabled off, no ad request is made. debugMode adds testDeviceId and this

@@ -94,18 +94,18 @@ public class SaveActivity extends AdBaseActivity {
                 try {
                     if (waIntent.resolveActivity(pm) != null) {
                         waIntent = new Intent();
-                        waIntent.setAction("android.intent.action.SEND");
+                        waIntent.setAction(Intent.ACTION_SEND);
                         waIntent.setPackage("com.instagram.android");
                         // Every share inserts the picture into the gallery again, so each tap adds
                         // a new entry.
-                        waIntent.putExtra("android.intent.extra.STREAM", insertImageToGallery(context, bitmap));
+                        waIntent.putExtra(Intent.EXTRA_STREAM, insertImageToGallery(context, bitmap));
                         waIntent.setType("image/jpeg");
                         startActivity(waIntent);
                         return;
                     }
                     return;
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(context, "No Activity found to handle the action", 0).show();
+                    Toast.makeText(context, "No Activity found to handle the action", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -113,15 +113,14 @@ public class SaveActivity extends AdBaseActivity {
         } else {
             getPackageName();
             try {
-                Intent intent = new Intent("android.intent.action.VIEW");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse("market://details?id=com.instagram.android"));
                 startActivity(intent);
                 return;
             } catch (ActivityNotFoundException e2) {
-                Intent intent2 = new Intent("android.intent.action.VIEW");
-                intent2.addFlags(268435456);
+                Intent intent2 = new Intent(Intent.ACTION_VIEW);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.instagram.android"));
                 startActivity(intent2);
                 return;
@@ -134,11 +133,10 @@ public class SaveActivity extends AdBaseActivity {
      */
     private void shareImage(Uri path) {
         if (path != null) {
-            Intent intent = new Intent("android.intent.action.SEND");
-            // 524288 is 0x80000, FLAG_ACTIVITY_NEW_DOCUMENT.
-            intent.addFlags(524288);
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             intent.setType("image/*");
-            intent.putExtra("android.intent.extra.STREAM", path);
+            intent.putExtra(Intent.EXTRA_STREAM, path);
             startActivity(Intent.createChooser(intent, "Share Image Using"));
         }
     }

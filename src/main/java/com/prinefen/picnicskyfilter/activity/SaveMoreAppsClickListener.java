@@ -20,10 +20,10 @@ class SaveMoreAppsClickListener implements View.OnClickListener {
         // pendingName. Any other id leaves intent null and does nothing.
         switch (view.getId()) {
             case R.id.moreapps1:
-                intent = new Intent("android.intent.action.VIEW", Uri.parse(this.activity.pendingPath));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.pendingPath));
                 break;
             case R.id.moreapps2:
-                intent = new Intent("android.intent.action.VIEW", Uri.parse(this.activity.pendingName));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.pendingName));
                 break;
         }
         // The resolveActivity check skips the launch when no app can handle the URI, which avoids

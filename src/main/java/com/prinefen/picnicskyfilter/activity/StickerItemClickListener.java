@@ -145,8 +145,8 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
         // again each time.
         EditActivity editActivity28 = this.activity;
         editActivity28.stickerGrid.setAdapter(editActivity28.bgColorAdapter);
-        // 0 is View.VISIBLE. Only a visible grid becomes activeView with panelState 2.
-        if (this.activity.stickerGrid.getVisibility() == 0) {
+        // Only a visible grid becomes activeView with panelState 2.
+        if (this.activity.stickerGrid.getVisibility() == View.VISIBLE) {
             EditActivity editActivity29 = this.activity;
             editActivity29.activeView = editActivity29.stickerGrid;
             editActivity29.panelState = 2;

@@ -3,6 +3,7 @@ package com.prinefen.picnicskyfilter.activity;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -117,23 +118,21 @@ class ToolbarClickListener implements View.OnClickListener {
                     }
                     this.activity.showMessage("Text Not Selected.");
                     return;
-                // 19, 17 and 21 are Gravity values: CENTER_VERTICAL|LEFT, CENTER and
-                // CENTER_VERTICAL|RIGHT.
                 case R.id.ll_alignleft:
                     if (this.activity.findViewById(this.activity.selectedClipId) instanceof StickerFrame) {
-                        ((StickerFrame) this.activity.findViewById(this.activity.selectedClipId)).setTextGrevity(19);
+                        ((StickerFrame) this.activity.findViewById(this.activity.selectedClipId)).setTextGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                         return;
                     }
                     return;
                 case R.id.ll_aligncenter:
                     if (this.activity.findViewById(this.activity.selectedClipId) instanceof StickerFrame) {
-                        ((StickerFrame) this.activity.findViewById(this.activity.selectedClipId)).setTextGrevity(17);
+                        ((StickerFrame) this.activity.findViewById(this.activity.selectedClipId)).setTextGravity(Gravity.CENTER);
                         return;
                     }
                     return;
                 case R.id.ll_alignright:
                     if (this.activity.findViewById(this.activity.selectedClipId) instanceof StickerFrame) {
-                        ((StickerFrame) this.activity.findViewById(this.activity.selectedClipId)).setTextGrevity(21);
+                        ((StickerFrame) this.activity.findViewById(this.activity.selectedClipId)).setTextGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                         return;
                     }
                     return;
@@ -154,7 +153,7 @@ class ToolbarClickListener implements View.OnClickListener {
                 case R.id.ll_ratio_insta: {
                     this.activity.maskShape = "insta";
                     // 4 is INVISIBLE, so the view keeps its layout space but is not drawn.
-                    this.activity.moveImage.setVisibility(4);
+                    this.activity.moveImage.setVisibility(View.INVISIBLE);
                     Bitmap bitmap2 = this.activity.filteredBitmap;
                     this.activity.postShowImage(bitmap2 == null ? EditActivity.sourceBitmap : bitmap2, true, false);
                     this.activity.panelState = 1;

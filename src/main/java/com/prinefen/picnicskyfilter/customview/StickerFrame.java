@@ -179,7 +179,7 @@ public class StickerFrame extends RelativeLayout {
     /**
      * gravity is a Gravity value, e.g. Gravity.CENTER.
      */
-    public void setTextGrevity(int gravity) {
+    public void setTextGravity(int gravity) {
         editText.setGravity(gravity);
     }
 

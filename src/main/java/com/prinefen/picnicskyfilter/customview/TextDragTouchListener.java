@@ -30,9 +30,8 @@ class TextDragTouchListener implements View.OnTouchListener {
         if (this.frame.editText.isSelected()) {
             return false;
         }
-        // Masking with 255 drops the pointer index: 0 is down, 1 up, 2 move.
-        switch (motionEvent.getAction() & 255) {
-            case 0:
+        switch (motionEvent.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
                 this.frame.clipArtView.performClick();
                 // Move uses the parentLayout captured here for its bounds.
                 this.frame.parentLayout = (RelativeLayout) this.frame.getParent();
@@ -46,10 +45,10 @@ class TextDragTouchListener implements View.OnTouchListener {
                 // under the finger on the first move.
                 this.frame.startX = (int) (motionEvent.getRawX() - (float) layoutParams.leftMargin);
                 this.frame.startY = (int) (motionEvent.getRawY() - (float) layoutParams.topMargin);
-            case 1:
+            case MotionEvent.ACTION_UP:
             default:
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int rawX = (int) motionEvent.getRawX();
                 int rawY = (int) motionEvent.getRawY();
                 // Keep at least half of the view inside the parent

@@ -20,7 +20,7 @@ class TextRotateTouchListener implements View.OnTouchListener {
         int rawX = (int) motionEvent.getRawX();
         int rawY = (int) motionEvent.getRawY();
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 frame.parentLayout = (RelativeLayout) frame.getParent();
                 int[] loc = new int[2];
                 frame.parentLayout.getLocationOnScreen(loc);
@@ -35,7 +35,7 @@ class TextRotateTouchListener implements View.OnTouchListener {
                 // angles.
                 frame.startY = frame.centerY - rawY;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 double f2 = Math.toDegrees(Math.atan2((double) frame.startY, (double) frame.startX));
                 double d = Math.toDegrees(Math.atan2((double) (frame.centerY - rawY), (double) (rawX - frame.centerX)));
 
