@@ -91,19 +91,19 @@ public class EditRulesTest {
     @Test
     public void skinSmoothLevels() {
         AmniXSkinSmooth smooth = AmniXSkinSmooth.getInstance();
-        smooth.a(picture(), false);
-        smooth.e();
-        smooth.a(0f);
-        assertEquals(Color.BLACK, smooth.c().getPixel(150, 40));
-        smooth.a(100f); // 5x5 mean: 12 white and 13 black pixels
-        assertEquals(0xFF7A7A7A, smooth.c().getPixel(150, 40));
-        assertEquals(0xFF848484, smooth.c().getPixel(151, 40));
-        assertEquals(Color.RED, smooth.c().getPixel(10, 10));
-        smooth.a(50f); // half way
-        assertEquals(0xFF3D3D3D, smooth.c().getPixel(150, 40));
-        smooth.a(200f); // at most the mean
-        assertEquals(0xFF7A7A7A, smooth.c().getPixel(150, 40));
-        smooth.f();
+        smooth.storeBitmap(picture(), false);
+        smooth.computeAverages();
+        smooth.smooth(0f);
+        assertEquals(Color.BLACK, smooth.getResult().getPixel(150, 40));
+        smooth.smooth(100f); // 5x5 mean: 12 white and 13 black pixels
+        assertEquals(0xFF7A7A7A, smooth.getResult().getPixel(150, 40));
+        assertEquals(0xFF848484, smooth.getResult().getPixel(151, 40));
+        assertEquals(Color.RED, smooth.getResult().getPixel(10, 10));
+        smooth.smooth(50f); // half way
+        assertEquals(0xFF3D3D3D, smooth.getResult().getPixel(150, 40));
+        smooth.smooth(200f); // at most the mean
+        assertEquals(0xFF7A7A7A, smooth.getResult().getPixel(150, 40));
+        smooth.release();
     }
 
     @Test

@@ -20,13 +20,13 @@ class FilterProcessTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... voids) {
-        this.activity.skinSmoother.a(this.activity.cachedBitmap, false);
-        this.activity.skinSmoother.e();
-        this.activity.skinSmoother.a(this.activity.zoomFactor);
-        // overrideBitmap is taken between the earlier calls and the final f() call, in this fixed
+        this.activity.skinSmoother.storeBitmap(this.activity.cachedBitmap, false);
+        this.activity.skinSmoother.computeAverages();
+        this.activity.skinSmoother.smooth(this.activity.zoomFactor);
+        // overrideBitmap is taken between the earlier calls and the final release() call, in this fixed
         // order.
-        this.activity.overrideBitmap = this.activity.skinSmoother.c();
-        this.activity.skinSmoother.f();
+        this.activity.overrideBitmap = this.activity.skinSmoother.getResult();
+        this.activity.skinSmoother.release();
         return null;
     }
 

@@ -4,8 +4,9 @@ import android.graphics.Bitmap;
 
 /**
  * The smooth tool's skin smoother, in plain Java: every pixel is moved towards the average colour
- * of its neighbourhood by the level given to a(float). Calls come in this order: a(Bitmap, boolean)
- * takes the picture, e() starts, a(float) smooths, c() returns the result and f() releases.
+ * of its neighbourhood by the level given to smooth(float). Calls come in this order: storeBitmap
+ * takes the picture, computeAverages starts, smooth smooths, getResult returns the result and
+ * release releases.
  */
 public class AmniXSkinSmooth {
     /**
@@ -29,7 +30,7 @@ public class AmniXSkinSmooth {
     /**
      * Takes the picture's pixels. With recycle set, the bitmap is recycled once they are read.
      */
-    public void a(Bitmap bitmap, boolean recycle) {
+    public void storeBitmap(Bitmap bitmap, boolean recycle) {
         width = bitmap.getWidth();
         height = bitmap.getHeight();
         pixels = new int[width * height];
@@ -42,7 +43,7 @@ public class AmniXSkinSmooth {
     /**
      * Starts: works out the neighbourhood average of every pixel, a row pass then a column pass.
      */
-    public void e() {
+    public void computeAverages() {
         int[] rows = new int[pixels.length];
         averages = new int[pixels.length];
         for (int y = 0; y < height; y++) {
@@ -58,7 +59,7 @@ public class AmniXSkinSmooth {
      * Smooths by level, from 0 (the picture as it was) to 100 (each pixel becomes its
      * neighbourhood's average). Each pixel keeps its own alpha.
      */
-    public void a(float level) {
+    public void smooth(float level) {
         float amount = Math.max(0f, Math.min(level, 100f)) / 100f;
         for (int i = 0; i < pixels.length; i++) {
             int pixel = pixels[i];
@@ -73,7 +74,7 @@ public class AmniXSkinSmooth {
     /**
      * Returns the smoothed picture as a new bitmap.
      */
-    public Bitmap c() {
+    public Bitmap getResult() {
         Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         output.setPixels(result, 0, width, 0, 0, width, height);
         return output;
@@ -82,7 +83,7 @@ public class AmniXSkinSmooth {
     /**
      * Releases the pixel buffers.
      */
-    public void f() {
+    public void release() {
         pixels = null;
         averages = null;
         result = null;
