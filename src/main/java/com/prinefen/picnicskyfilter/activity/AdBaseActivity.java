@@ -168,12 +168,12 @@ public abstract class AdBaseActivity extends BaseActivity {
         return bundle;
     }
 
-    public DisplayImageOptions primaryAdUnit = AdConfig.options8888;
-    public DisplayImageOptions secondaryAdUnit = AdConfig.options4444;
+    public DisplayImageOptions imageOptions8888 = AdConfig.options8888;
+    public DisplayImageOptions imageOptions4444 = AdConfig.options4444;
     private static AdLoader interstitialAd;
     private static ConsentForm consentForm;
 
-    public ImageLoader adManager;
+    public ImageLoader imageLoader;
     public Activity activity;
     public ScreenshotHelper cameraHelper;
     public DataHelper dataHelper;
@@ -308,7 +308,7 @@ public abstract class AdBaseActivity extends BaseActivity {
         activity = this;
         cameraHelper = new ScreenshotHelper(activity);
         dataHelper = new DataHelper(activity);
-        adManager = ImageLoader.getInstance();
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.prinefen.picnicskyfilter.activity;
 
 /**
- * Sets the activity's ready flag back to false, so taps that check it are accepted again.
+ * Sets the activity's clicksLocked flag back to false, so taps that check it are accepted again.
  */
 class ClearBusyRunnable implements Runnable {
     final ToolbarClickListener holder;
@@ -12,6 +12,6 @@ class ClearBusyRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.holder.activity.ready = false;
+        this.holder.activity.clicksLocked = false;
     }
 }

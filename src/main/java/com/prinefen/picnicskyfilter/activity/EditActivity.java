@@ -95,7 +95,7 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
      * by scaleX or scaleY.
      */
     public float brushRadius = 100.0f;
-    boolean ready;
+    boolean clicksLocked;
     boolean fromUser, seekFromUser;
     View rootView;
     HorizontalListView overlayList;
@@ -278,7 +278,7 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
     int opacityValue = 100;
     int overlayValue = 50;
     int[] screenSize = new int[2];
-    float zoomFactor = 1;
+    float smoothLevel = 1;
     View.OnClickListener toolClickListener = new ToolbarClickListener(
             this);
     int selectedPosition = 0;
@@ -742,10 +742,11 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
     }
 
     /**
-     * Stores the zoom and reruns the whole effect pipeline; the factor is not applied directly.
+     * Stores the smooth level and reruns the whole effect pipeline; the level is not applied
+     * directly.
      */
-    public void applyZoom(float factor) {
-        zoomFactor = factor;
+    public void applySmoothLevel(float level) {
+        smoothLevel = level;
         this.applyEffectsAsync();
     }
 
@@ -1097,10 +1098,10 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
             if (requestCode == 24) {
                 Uri txtOverlayUri = data.getData();
                 if (txtOverlayUri.toString().contains("content"))
-                    adManager.loadImageSync(txtOverlayUri.toString(), primaryAdUnit);
+                    imageLoader.loadImageSync(txtOverlayUri.toString(), imageOptions8888);
                 else
-                    adManager.loadImageSync("file://" + txtOverlayUri.toString(),
-                            primaryAdUnit);
+                    imageLoader.loadImageSync("file://" + txtOverlayUri.toString(),
+                            imageOptions8888);
 
 
             }
@@ -1174,7 +1175,7 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
         interstitialAd2.setAdUnitId(new String(Base64.decode("Y2EtYXBwLXB1Yi0zNTQwMTIzOTQ1MzQ4MTQ0LzQyMTIyNTY0MTk=", 0)));
         interstitialAd2.loadAd(new AdRequest.Builder().build());
 
-        adManager.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
+        imageLoader.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
         // The calls below use views that bindViews looks up, so they must stay after it.
         bindViews();
         moveImage.setImageBitmap(sourceBitmap);
@@ -1400,7 +1401,7 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
             // Index 0 means "none". It skips loading but does not clear a layer loaded earlier, so
             // the old layer stays in the composition.
             if (lightIndex != 0) {
-                lightBitmap = adManager.loadImageSync("assets://"
+                lightBitmap = imageLoader.loadImageSync("assets://"
                         + getString(R.string.lightimgpath) + "/"
                         + lightNames[lightIndex]);
 
@@ -1441,7 +1442,7 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
             }
 
             if (overlayIndex != 0) {
-                overlayBitmap = adManager.loadImageSync("assets://"
+                overlayBitmap = imageLoader.loadImageSync("assets://"
                         + getString(R.string.overlayimgpath) + "/"
                         + overlayNames[overlayIndex]);
 
@@ -1482,7 +1483,7 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
 
 
             if (frameIndex != 0) {
-                frameBitmap = adManager.loadImageSync("assets://"
+                frameBitmap = imageLoader.loadImageSync("assets://"
                         + getString(R.string.frameimgpath) + "/"
                         + frameNames[frameIndex]);
 

@@ -24,10 +24,10 @@ class EditToolClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // While ready is true, every tap is ignored. It is set before any work so that a second
-        // quick tap does nothing until ready goes back to false.
-        if (!this.activity.ready) {
-            this.activity.ready = true;
+        // While clicksLocked is true, every tap is ignored. It is set before any work so that a second
+        // quick tap does nothing until clicksLocked goes back to false.
+        if (!this.activity.clicksLocked) {
+            this.activity.clicksLocked = true;
             // new Handler() binds to the calling thread's Looper, here the main thread, so the
             // runnable runs on the UI thread after 1000 ms.
             new Handler().postDelayed(new FlagResetRunnableOne(this), 1000);
@@ -103,9 +103,9 @@ class EditToolClickListener implements View.OnClickListener {
                         // matches the current overlay.
                         this.activity.overlayAdapter.setSelectedPosition(this.activity.overlayIndex);
                     }
-                    // The overlay and texture tabs set ready again and schedule a second delayed
+                    // The overlay and texture tabs set clicksLocked again and schedule a second delayed
                     // runnable, in addition to the one scheduled above.
-                    this.activity.ready = true;
+                    this.activity.clicksLocked = true;
                     new Handler().postDelayed(new FlagResetRunnableTwo(this), 1000);
                     // The overlay and texture panels set panelState to 2; EditPreviewTask sets it
                     // to 1.
@@ -176,7 +176,7 @@ class EditToolClickListener implements View.OnClickListener {
                     if (this.activity.lightAdapter != null) {
                         this.activity.lightAdapter.setSelectedPosition(this.activity.lightIndex);
                     }
-                    this.activity.ready = true;
+                    this.activity.clicksLocked = true;
                     new Handler().postDelayed(new FlagResetRunnableThree(this), 1000);
                     this.activity.panelState = 2;
                     this.activity.setTitleAndNav(this.activity.getString(R.string.texture), false);
@@ -191,8 +191,8 @@ class EditToolClickListener implements View.OnClickListener {
                     this.activity.overlaySeekLayout.setVisibility(View.GONE);
                     return;
                 default:
-                    // The remaining ids are handled here. Any other id does nothing, though ready
-                    // has already been set.
+                    // The remaining ids are handled here. Any other id does nothing, though
+                    // clicksLocked has already been set.
                     switch (id) {
                         case R.id.rl_blur_circle:
                             DisplayMetrics displayMetrics = new DisplayMetrics();

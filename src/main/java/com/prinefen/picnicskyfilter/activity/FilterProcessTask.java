@@ -22,7 +22,7 @@ class FilterProcessTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... voids) {
         this.activity.skinSmoother.storeBitmap(this.activity.cachedBitmap, false);
         this.activity.skinSmoother.computeAverages();
-        this.activity.skinSmoother.smooth(this.activity.zoomFactor);
+        this.activity.skinSmoother.smooth(this.activity.smoothLevel);
         // overrideBitmap is taken between the earlier calls and the final release() call, in this fixed
         // order.
         this.activity.overrideBitmap = this.activity.skinSmoother.getResult();

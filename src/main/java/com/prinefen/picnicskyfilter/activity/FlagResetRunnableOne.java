@@ -1,7 +1,7 @@
 package com.prinefen.picnicskyfilter.activity;
 
 /**
- * Clears the ready flag on the holder's activity when run.
+ * Clears the clicksLocked flag on the holder's activity when run.
  */
 class FlagResetRunnableOne implements Runnable {
 
@@ -14,6 +14,6 @@ class FlagResetRunnableOne implements Runnable {
 
     @Override
     public void run() {
-        holder.activity.ready = false;
+        holder.activity.clicksLocked = false;
     }
 }

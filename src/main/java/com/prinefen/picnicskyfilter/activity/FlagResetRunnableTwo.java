@@ -1,7 +1,7 @@
 package com.prinefen.picnicskyfilter.activity;
 
 /**
- * Clears the ready flag on the holder's activity when run.
+ * Clears the clicksLocked flag on the holder's activity when run.
  */
 class FlagResetRunnableTwo implements Runnable {
 
@@ -14,6 +14,6 @@ class FlagResetRunnableTwo implements Runnable {
 
     @Override
     public void run() {
-        this.holder.activity.ready = false;
+        this.holder.activity.clicksLocked = false;
     }
 }

@@ -214,7 +214,7 @@ public class LiveFilterActivity extends AdBaseActivity {
             finish();
         }
         progressDialog = new LoadingDialog(activity);
-        adManager.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
+        imageLoader.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
         cameraView = findViewById(R.id.myGLSurfaceView);
         cameraView.presetCameraForward(true);
         // Set before initViews starts ListFilesTask, whose onPostExecute builds the filter adapter

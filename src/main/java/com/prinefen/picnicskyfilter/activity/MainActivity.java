@@ -183,8 +183,8 @@ public class MainActivity extends AdBaseActivity implements AdapterView.OnItemCl
             }
             adView.loadAd(aVar.build());
         }
-        adManager = ImageLoader.getInstance();
-        adManager.init(ImageLoaderConfiguration.createDefault(this));
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         adsLayout = findViewById(R.id.linearAds);
     }
 

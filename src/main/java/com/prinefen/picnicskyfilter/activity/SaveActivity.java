@@ -184,8 +184,8 @@ public class SaveActivity extends AdBaseActivity {
             this.pictureView.setImageBitmap(this.bitmap);
         }
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-        this.adManager = ImageLoader.getInstance();
-        this.adManager.init(ImageLoaderConfiguration.createDefault(this));
+        this.imageLoader = ImageLoader.getInstance();
+        this.imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         this.moreLayout = (LinearLayout) findViewById(R.id.more_layout);
         this.adsLayout = (RelativeLayout) findViewById(R.id.linearAds);
         this.moreImage1 = (ImageView) findViewById(R.id.img_more1);

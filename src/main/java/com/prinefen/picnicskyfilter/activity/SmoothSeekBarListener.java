@@ -21,14 +21,14 @@ class SmoothSeekBarListener implements OnSeekChangeListener {
     }
 
     /**
-     * Zoom applies only when the flag stored by onSeeking is true. Clearing it first means a second
+     * The smooth level applies only when the flag stored by onSeeking is true. Clearing it first means a second
      * onStopTrackingTouch call without a new onSeeking does nothing.
      */
     @Override
     public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
         if (activity.seekFromUser) {
             activity.seekFromUser = false;
-            activity.applyZoom((float) seekBar.getProgress());
+            activity.applySmoothLevel(seekBar.getProgress());
         }
     }
 

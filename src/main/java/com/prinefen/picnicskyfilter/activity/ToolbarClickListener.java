@@ -16,7 +16,7 @@ import com.prinefen.picnicskyfilter.customview.StickerFrame;
 import com.prinefen.picnicskyfilter.utils.FontUtils;
 
 /**
- * Handles the editor toolbar. Clicks are dropped while ready is true, and most text options need a
+ * Handles the editor toolbar. Clicks are dropped while clicksLocked is true, and most text options need a
  * StickerFrame to be selected.
  */
 class ToolbarClickListener implements View.OnClickListener {
@@ -37,10 +37,10 @@ class ToolbarClickListener implements View.OnClickListener {
         float displaySizeWidth = (float) activity.gestureView.getWidth();
         this.activity.scaleX = displaySizeWidth / ((float) EditActivity.sourceBitmap.getWidth());
         this.activity.scaleY = displaySizeHeight / originalSizeHeight;
-        // Only one click is handled until ready is false again; ClearBusyRunnable is posted to run
-        // 1000 ms later.
-        if (!this.activity.ready) {
-            this.activity.ready = true;
+        // Only one click is handled until clicksLocked is false again; ClearBusyRunnable is posted
+        // to run 1000 ms later.
+        if (!this.activity.clicksLocked) {
+            this.activity.clicksLocked = true;
             new Handler().postDelayed(new ClearBusyRunnable(this), 1000);
             View currentPanel = this.activity.getVisiblePanel();
             // panelState stays 2 unless a case below sets it to 1, and that includes cases that
