@@ -24,7 +24,7 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Called on every tap, before the check for an unchanged category.
-        this.activity.stickerCategoryAdapter.a(i);
+        this.activity.stickerCategoryAdapter.setSelectedPosition(i);
         // A tenth category needs its own case. Positions above 8 match no case and only rebind the
         // current list.
         switch (i) {
@@ -36,11 +36,11 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
                     editActivity.alphaAnimation(editActivity.stickerGrid);
                     EditActivity editActivity2 = this.activity;
                     editActivity2.selectedClipId = 0;
-                    editActivity2.bgColorAdapter.a(editActivity2.getString(R.string.sticker_1));
+                    editActivity2.bgColorAdapter.setFolder(editActivity2.getString(R.string.sticker_1));
                     EditActivity editActivity3 = this.activity;
                     // Arrays.asList wraps stickerList1 without copying, so the adapter reads the
                     // same array.
-                    editActivity3.bgColorAdapter.a(Arrays.asList(editActivity3.stickerList1));
+                    editActivity3.bgColorAdapter.setItems(Arrays.asList(editActivity3.stickerList1));
                     break;
                 }
                 break;
@@ -50,9 +50,9 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
                     editActivity4.alphaAnimation(editActivity4.stickerGrid);
                     EditActivity editActivity5 = this.activity;
                     editActivity5.selectedClipId = 1;
-                    editActivity5.bgColorAdapter.a(editActivity5.getString(R.string.sticker_2));
+                    editActivity5.bgColorAdapter.setFolder(editActivity5.getString(R.string.sticker_2));
                     EditActivity editActivity6 = this.activity;
-                    editActivity6.bgColorAdapter.a(Arrays.asList(editActivity6.stickerList2));
+                    editActivity6.bgColorAdapter.setItems(Arrays.asList(editActivity6.stickerList2));
                     break;
                 }
                 break;
@@ -62,9 +62,9 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
                     editActivity7.alphaAnimation(editActivity7.stickerGrid);
                     EditActivity editActivity8 = this.activity;
                     editActivity8.selectedClipId = 2;
-                    editActivity8.bgColorAdapter.a(editActivity8.getString(R.string.sticker_3));
+                    editActivity8.bgColorAdapter.setFolder(editActivity8.getString(R.string.sticker_3));
                     EditActivity editActivity9 = this.activity;
-                    editActivity9.bgColorAdapter.a(Arrays.asList(editActivity9.stickerList3));
+                    editActivity9.bgColorAdapter.setItems(Arrays.asList(editActivity9.stickerList3));
                     break;
                 }
                 break;
@@ -74,9 +74,9 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
                     editActivity10.alphaAnimation(editActivity10.stickerGrid);
                     EditActivity editActivity11 = this.activity;
                     editActivity11.selectedClipId = 3;
-                    editActivity11.bgColorAdapter.a(editActivity11.getString(R.string.sticker_4));
+                    editActivity11.bgColorAdapter.setFolder(editActivity11.getString(R.string.sticker_4));
                     EditActivity editActivity12 = this.activity;
-                    editActivity12.bgColorAdapter.a(Arrays.asList(editActivity12.stickerList4));
+                    editActivity12.bgColorAdapter.setItems(Arrays.asList(editActivity12.stickerList4));
                     break;
                 }
                 break;
@@ -86,9 +86,9 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
                     editActivity13.alphaAnimation(editActivity13.stickerGrid);
                     EditActivity editActivity14 = this.activity;
                     editActivity14.selectedClipId = 4;
-                    editActivity14.bgColorAdapter.a(editActivity14.getString(R.string.sticker_5));
+                    editActivity14.bgColorAdapter.setFolder(editActivity14.getString(R.string.sticker_5));
                     EditActivity editActivity15 = this.activity;
-                    editActivity15.bgColorAdapter.a(Arrays.asList(editActivity15.stickerList5));
+                    editActivity15.bgColorAdapter.setItems(Arrays.asList(editActivity15.stickerList5));
                     break;
                 }
                 break;
@@ -98,9 +98,9 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
                     editActivity16.alphaAnimation(editActivity16.stickerGrid);
                     EditActivity editActivity17 = this.activity;
                     editActivity17.selectedClipId = 5;
-                    editActivity17.bgColorAdapter.a(editActivity17.getString(R.string.sticker_6));
+                    editActivity17.bgColorAdapter.setFolder(editActivity17.getString(R.string.sticker_6));
                     EditActivity editActivity18 = this.activity;
-                    editActivity18.bgColorAdapter.a(Arrays.asList(editActivity18.stickerList6));
+                    editActivity18.bgColorAdapter.setItems(Arrays.asList(editActivity18.stickerList6));
                     break;
                 }
                 break;
@@ -110,9 +110,9 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
                     editActivity19.alphaAnimation(editActivity19.stickerGrid);
                     EditActivity editActivity20 = this.activity;
                     editActivity20.selectedClipId = 6;
-                    editActivity20.bgColorAdapter.a(editActivity20.getString(R.string.sticker_7));
+                    editActivity20.bgColorAdapter.setFolder(editActivity20.getString(R.string.sticker_7));
                     EditActivity editActivity21 = this.activity;
-                    editActivity21.bgColorAdapter.a(Arrays.asList(editActivity21.stickerList7));
+                    editActivity21.bgColorAdapter.setItems(Arrays.asList(editActivity21.stickerList7));
                     break;
                 }
                 break;
@@ -122,9 +122,9 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
                     editActivity22.alphaAnimation(editActivity22.stickerGrid);
                     EditActivity editActivity23 = this.activity;
                     editActivity23.selectedClipId = 7;
-                    editActivity23.bgColorAdapter.a(editActivity23.getString(R.string.sticker_8));
+                    editActivity23.bgColorAdapter.setFolder(editActivity23.getString(R.string.sticker_8));
                     EditActivity editActivity24 = this.activity;
-                    editActivity24.bgColorAdapter.a(Arrays.asList(editActivity24.stickerList8));
+                    editActivity24.bgColorAdapter.setItems(Arrays.asList(editActivity24.stickerList8));
                     break;
                 }
                 break;
@@ -134,9 +134,9 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
                     editActivity25.alphaAnimation(editActivity25.stickerGrid);
                     EditActivity editActivity26 = this.activity;
                     editActivity26.selectedClipId = 8;
-                    editActivity26.bgColorAdapter.a(editActivity26.getString(R.string.sticker_9));
+                    editActivity26.bgColorAdapter.setFolder(editActivity26.getString(R.string.sticker_9));
                     EditActivity editActivity27 = this.activity;
-                    editActivity27.bgColorAdapter.a(Arrays.asList(editActivity27.stickerList9));
+                    editActivity27.bgColorAdapter.setItems(Arrays.asList(editActivity27.stickerList9));
                     break;
                 }
                 break;

@@ -28,7 +28,7 @@ public class BgColorAdapter extends BaseAdapter {
     /**
      * Sets the asset folder the stickers are read from.
      */
-    public void a(String folderName) {
+    public void setFolder(String folderName) {
         this.folderName = folderName;
         notifyDataSetChanged();
     }
@@ -36,7 +36,7 @@ public class BgColorAdapter extends BaseAdapter {
     /**
      * Sets the sticker file names of that folder.
      */
-    public void a(List<String> items) {
+    public void setItems(List<String> items) {
         this.items = items;
         notifyDataSetChanged();
     }

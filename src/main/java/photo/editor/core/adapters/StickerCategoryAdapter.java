@@ -18,7 +18,7 @@ import app.adconfig.AdConfig;
 
 /**
  * Shows the picture of each sticker category from the category picture folder. No category is
- * selected until a(int) picks one, which is then drawn on the given colour.
+ * selected until setSelectedPosition picks one, which is then drawn on the given colour.
  */
 public class StickerCategoryAdapter extends BaseAdapter {
     private final Context context;
@@ -41,7 +41,7 @@ public class StickerCategoryAdapter extends BaseAdapter {
     /**
      * Marks the category at position as the selected one.
      */
-    public void a(int position) {
+    public void setSelectedPosition(int position) {
         selectedPosition = position;
         notifyDataSetChanged();
     }
