@@ -94,8 +94,8 @@ public class InterstitialAdManager {
     }
 
     /**
-     * There is no interval gate here: an ad is shown whenever b() is true, and the counter is then
-     * reset.
+     * There is no interval gate here: an ad is shown whenever isLoaded() is true, and the counter
+     * is then reset.
      */
     public void showAdOrStart(Intent intent) {
         showCounter++;

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * On a(), requests the next ad first, then launches the stored intent through the manager's
+ * On onAdClosed(), requests the next ad first, then launches the stored intent through the manager's
  * context.
  */
 class LaunchIntentAdListener extends AdListener {

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Queues a new ad request whenever the SDK calls a(), and does nothing else.
+ * Queues a new ad request whenever the SDK calls onAdClosed(), and does nothing else.
  */
 class ReloadAdListener extends AdListener {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Hides the banner in a(int) and shows it in d(). A null adView is skipped.
+ * Hides the banner in onAdFailedToLoad and shows it in onAdLoaded. A null adView is skipped.
  */
 class AdVisibilityListener extends com.google.android.gms.ads.AdListener	{
     final AdBaseActivity host;

@@ -31,8 +31,9 @@ class ConsentFormHandler extends ConsentFormListener {
 
     @Override
     public void onConsentFormClosed(ConsentStatus consentStatus, Boolean aBoolean) {
-        // UNKNOWN creates the form only when c() is true; otherwise ads are shown.
-        // ConsentUpdateListener loads them in that case instead. Any other status does nothing.
+        // UNKNOWN creates the form only when isRequestLocationInEeaOrUnknown() is true; otherwise
+        // ads are shown. ConsentUpdateListener loads them in that case instead. Any other status
+        // does nothing.
         switch (consentStatus) {
             case PERSONALIZED:
                 this.host.loadAds(this.context);

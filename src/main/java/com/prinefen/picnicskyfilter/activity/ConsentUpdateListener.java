@@ -19,7 +19,7 @@ class ConsentUpdateListener implements ConsentInfoUpdateListener {
     @Override
     public void onConsentInfoUpdated(ConsentStatus consentStatus) {
         // PERSONALIZED loads ads and NON_PERSONALIZED shows them. UNKNOWN creates the form when
-        // c() is true, otherwise it loads ads.
+        // isRequestLocationInEeaOrUnknown() is true, otherwise it loads ads.
         switch (consentStatus) {
             case PERSONALIZED:
                 this.host.loadAds(context);

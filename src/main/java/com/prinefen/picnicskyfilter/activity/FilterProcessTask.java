@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 /**
  * Runs the skinSmoother steps off the UI thread on a fresh copy of sourceBitmap, then hands any
- * result to UpdateImageTask.
+ * result to ApplyEffectTask.
  */
 class FilterProcessTask extends AsyncTask<Void, Void, Void> {
     final EditActivity activity;

@@ -16,7 +16,7 @@ class FrameItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.frameIndex = position;
-        // Both branches rerun ApplyEffectsTask; position 0 first clears frameBitmap, so that rerun
+        // Both branches rerun ApplyEffectTask; position 0 first clears frameBitmap, so that rerun
         // starts with no frame bitmap.
         if (position != 0) {
             activity.new ApplyEffectTask().execute(new Void[0]);

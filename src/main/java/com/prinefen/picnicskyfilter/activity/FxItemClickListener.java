@@ -11,7 +11,7 @@ class FxItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * filterIndex and the adapter selection are updated before ApplyEffectsTask starts.
+     * filterIndex and the adapter selection are updated before ApplyEffectTask starts.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -23,7 +23,7 @@ class LightSeekBarListener implements OnSeekChangeListener {
     @Override
     public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
         // Only user drags redraw. The progress is kept in lightStrength and lightBitmap is rebuilt
-        // before UpdateImageTask runs.
+        // before ApplyEffectTask runs.
         if(activity.fromUser) {
             this.activity.lightStrength = seekBar.getProgress();
             this.activity.lightBitmap = this.activity.applyFilterLevel(seekBar.getProgress());

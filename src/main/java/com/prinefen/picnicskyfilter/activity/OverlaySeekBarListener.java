@@ -24,7 +24,7 @@ class OverlaySeekBarListener implements OnSeekChangeListener {
     @Override
     public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
         // Only user drags redraw. The progress is kept in overlayStrength and overlayBitmap is
-        // rebuilt before UpdateImageTask runs.
+        // rebuilt before ApplyEffectTask runs.
         if(activity.fromUser) {
             this.activity.overlayStrength = seekBar.getProgress();
             this.activity.overlayBitmap = this.activity.applyBlurLevel(seekBar.getProgress());

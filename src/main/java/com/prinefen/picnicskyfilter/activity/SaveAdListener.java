@@ -3,7 +3,7 @@ package com.prinefen.picnicskyfilter.activity;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Only a(int) and d() act on interstitialAd3; the other callbacks are empty.
+ * Only onAdFailedToLoad and onAdLoaded act on interstitialAd3; the other callbacks are empty.
  */
 class SaveAdListener extends com.google.android.gms.ads.AdListener {
     final SaveActivity activity;

@@ -199,7 +199,7 @@ class ToolbarClickListener implements View.OnClickListener {
                     this.activity.panelState = 1;
                     return;
                 // Reset clears both flags, savedBitmap and the radius, then reruns
-                // ApplyEffectsTask.
+                // ApplyEffectTask.
                 case R.id.ll_oval_reset:
                     this.activity.isDirty = false;
                     this.activity.savedFlag = false;
