@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Stickers in the editor, started as the crop screen starts it (issue 9). */
+/** Stickers in the editor, started as the crop screen starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class StickersTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Text in the editor (issue 9) and its colour dialogs (issue 6). */
+/** Text in the editor and its colour dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class TextArtTest {
 
