@@ -7,8 +7,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * On onAdClosed(), requests the next ad and then finishes the context, but only when that context is an
- * Activity.
+ * On onAdClosed(), requests the next ad and then finishes the context, but only when that context
+ * is an Activity.
  */
 class FinishActivityAdListener extends AdListener {
 

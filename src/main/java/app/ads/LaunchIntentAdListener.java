@@ -6,8 +6,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * On onAdClosed(), requests the next ad first, then launches the stored intent through the manager's
- * context.
+ * On onAdClosed(), requests the next ad first, then launches the stored intent through the
+ * manager's context.
  */
 class LaunchIntentAdListener extends AdListener {
 

@@ -13,8 +13,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Statuses in the list set SaveActivity.navigationMode to -1 and pass false to RatePreferences.setShowDialog with the
- * application context.
+ * Statuses in the list set SaveActivity.navigationMode to -1 and pass false to
+ * RatePreferences.setShowDialog with the application context.
  */
 final class RateDialogListener implements RatingListener {
     final Context context;

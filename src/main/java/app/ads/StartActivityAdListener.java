@@ -7,8 +7,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * On onAdClosed(), requests the next ad and then starts activityClass through the manager's context, not a
- * context passed in here.
+ * On onAdClosed(), requests the next ad and then starts activityClass through the manager's
+ * context, not a context passed in here.
  */
 class StartActivityAdListener extends AdListener {
 

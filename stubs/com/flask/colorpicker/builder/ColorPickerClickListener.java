@@ -1,5 +1,5 @@
-// Small replacement (stand-in) for an outside colour picker dialog library (com.flask.colorpicker), which no
-// registry here serves: the listener of its positive button.
+// Small replacement (stand-in) for an outside colour picker dialog library
+// (com.flask.colorpicker), which no registry here serves: the listener of its positive button.
 package com.flask.colorpicker.builder;
 
 import android.content.DialogInterface;

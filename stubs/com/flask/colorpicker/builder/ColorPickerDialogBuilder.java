@@ -1,5 +1,6 @@
-// Small replacement (stand-in) for an outside colour picker dialog library (com.flask.colorpicker), which no
-// registry here serves: the builder of a plain AlertDialog holding a grid of colour swatches.
+// Small replacement (stand-in) for an outside colour picker dialog library
+// (com.flask.colorpicker), which no registry here serves: the builder of a plain AlertDialog
+// holding a grid of colour swatches.
 package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;

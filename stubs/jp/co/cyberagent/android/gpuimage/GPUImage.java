@@ -30,7 +30,10 @@ public class GPUImage {
         this.filter = filter;
     }
 
-    /** Asks for a render; getBitmapWithFilterApplied() computes the result on the CPU, so nothing is to be done here. */
+    /**
+     * Asks for a render; getBitmapWithFilterApplied() computes the result on the CPU, so nothing is
+     * to be done here.
+     */
     public void requestRender() {
     }
 

@@ -698,8 +698,8 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
         // applyBlurLevel overwrite the same field.
         gpuFilter = gp;
         bitmapToOperate.setImage(sourceBitmap);
-        // The last setImage(...) call decides the input, so a non-null overrideBitmap takes precedence
-        // over the sourceBitmap argument.
+        // The last setImage(...) call decides the input, so a non-null overrideBitmap takes
+        // precedence over the sourceBitmap argument.
         if (overrideBitmap != null) {
             bitmapToOperate.setImage(overrideBitmap);
         } else {

@@ -24,8 +24,8 @@ class EditToolClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // While clicksLocked is true, every tap is ignored. It is set before any work so that a second
-        // quick tap does nothing until clicksLocked goes back to false.
+        // While clicksLocked is true, every tap is ignored. It is set before any work so that a
+        // second quick tap does nothing until clicksLocked goes back to false.
         if (!this.activity.clicksLocked) {
             this.activity.clicksLocked = true;
             // new Handler() binds to the calling thread's Looper, here the main thread, so the
@@ -103,8 +103,8 @@ class EditToolClickListener implements View.OnClickListener {
                         // matches the current overlay.
                         this.activity.overlayAdapter.setSelectedPosition(this.activity.overlayIndex);
                     }
-                    // The overlay and texture tabs set clicksLocked again and schedule a second delayed
-                    // runnable, in addition to the one scheduled above.
+                    // The overlay and texture tabs set clicksLocked again and schedule a second
+                    // delayed runnable, in addition to the one scheduled above.
                     this.activity.clicksLocked = true;
                     new Handler().postDelayed(new FlagResetRunnableTwo(this), 1000);
                     // The overlay and texture panels set panelState to 2; EditPreviewTask sets it

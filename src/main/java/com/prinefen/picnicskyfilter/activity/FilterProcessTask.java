@@ -23,8 +23,8 @@ class FilterProcessTask extends AsyncTask<Void, Void, Void> {
         this.activity.skinSmoother.storeBitmap(this.activity.cachedBitmap, false);
         this.activity.skinSmoother.computeAverages();
         this.activity.skinSmoother.smooth(this.activity.smoothLevel);
-        // overrideBitmap is taken between the earlier calls and the final release() call, in this fixed
-        // order.
+        // overrideBitmap is taken between the earlier calls and the final release() call, in this
+        // fixed order.
         this.activity.overrideBitmap = this.activity.skinSmoother.getResult();
         this.activity.skinSmoother.release();
         return null;

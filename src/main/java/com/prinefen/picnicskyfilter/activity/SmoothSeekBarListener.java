@@ -21,8 +21,8 @@ class SmoothSeekBarListener implements OnSeekChangeListener {
     }
 
     /**
-     * The smooth level applies only when the flag stored by onSeeking is true. Clearing it first means a second
-     * onStopTrackingTouch call without a new onSeeking does nothing.
+     * The smooth level applies only when the flag stored by onSeeking is true. Clearing it first
+     * means a second onStopTrackingTouch call without a new onSeeking does nothing.
      */
     @Override
     public void onStopTrackingTouch(IndicatorSeekBar seekBar) {

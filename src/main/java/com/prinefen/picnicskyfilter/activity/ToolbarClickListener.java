@@ -16,8 +16,8 @@ import com.prinefen.picnicskyfilter.customview.StickerFrame;
 import com.prinefen.picnicskyfilter.utils.FontUtils;
 
 /**
- * Handles the editor toolbar. Clicks are dropped while clicksLocked is true, and most text options need a
- * StickerFrame to be selected.
+ * Handles the editor toolbar. Clicks are dropped while clicksLocked is true, and most text options
+ * need a StickerFrame to be selected.
  */
 class ToolbarClickListener implements View.OnClickListener {
     final EditActivity activity;
