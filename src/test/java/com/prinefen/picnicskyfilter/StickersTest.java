@@ -191,10 +191,6 @@ public class StickersTest {
         addSticker(a);
         tap(a, R.id.rl_text);
         tap(a, R.id.ll_addtext);
-        // The save draws the layer on a background thread; handles hidden and laid out first, so
-        // no relayout runs on the main thread while it draws.
-        a.clearClipArts();
-        idle(100);
         a.findViewById(R.id.iv_done).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent[] next = new Intent[1];

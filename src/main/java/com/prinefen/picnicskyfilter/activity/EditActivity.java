@@ -1624,13 +1624,15 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
     }
 
     /**
-     * Saves a capture of resizeLayout. progressDialog is created in onPreExecute, and both
-     * callbacks below rely on that.
+     * Saves a capture of resizeLayout, taken on the UI thread in onPreExecute. progressDialog is
+     * created there too, and both callbacks below rely on that.
      */
     class SaveImageTask extends AsyncTask<Void, Void, Void> {
+        Bitmap capture;
+
         @Override
         public Void doInBackground(Void... arg0) {
-            cameraHelper.saveBitmap(cameraHelper.captureView(resizeLayout), adHelper);
+            cameraHelper.saveBitmap(capture, adHelper);
 
             return null;
         }
@@ -1670,6 +1672,7 @@ public class EditActivity extends AdBaseActivity implements EditCallback {
             // Sticker handles are hidden before the capture, so they do not appear in the saved
             // image.
             clearClipArts();
+            capture = cameraHelper.captureView(resizeLayout);
         }
 
     }
